@@ -1,0 +1,6 @@
+package com.oblaza.android.cameras.commands;
+
+@FunctionalInterface
+public interface FunctionLoadData {
+    public abstract String apply(String url, String cookie, HttpClientWrapper client, String referer) throws Throwable;
+}

@@ -1,0 +1,78 @@
+package com.oblaza.android.cameras.config;
+
+import com.oblaza.android.cameras.commands.changers.ChangeUri;
+import com.oblaza.android.cameras.commands.checkers.CheckUri;
+import com.oblaza.android.library.consts.ControlObjectsCameras;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ControlCamerasAllDataCore {
+
+    private ControlCamerasAllDataCore() {
+    }
+
+    private static Map<String, String> mapChangeReferer;
+
+    private static List<CheckUri> listCheckUri;
+
+    private static List<ChangeUri> listChangeUri;
+
+    public static List<CheckUri> getListCheckUri() {
+        return listCheckUri;
+    }
+
+    public static void setListCheckUri(List<CheckUri> listCheckUri) {
+        ControlCamerasAllDataCore.listCheckUri = listCheckUri;
+    }
+
+    public static Map<String, String> getMapChangeReferer() {
+        return mapChangeReferer;
+    }
+
+    public static void setMapChangeReferer(Map<String, String> mapChangeReferer) {
+        ControlCamerasAllDataCore.mapChangeReferer = mapChangeReferer;
+    }
+
+    public static List<ChangeUri> getListChangeUri() {
+        return listChangeUri;
+    }
+
+    public static void setListChangeUri(List<ChangeUri> listChangeUri) {
+        ControlCamerasAllDataCore.listChangeUri = listChangeUri;
+    }
+
+    public static Map<String, String> createMapChangeReferer(String url, ControlCamerasConfiguration controlCamerasConfiguration) {
+        Map<String, String> map = ControlObjectsCameras.createMapGeneric();
+        controlCamerasConfiguration.initChangeReferer(url, map);
+        return map;
+    }
+
+    public static List<CheckUri> createListCheckUri(String url) {
+        List<CheckUri> list = ControlObjectsCameras.createListGeneric();
+        ControlCamerasConfiguration.initCheckUri(url, list);
+        return list;
+    }
+
+    public static List<ChangeUri> createListChangeUri(String url, ControlCamerasConfiguration controlCamerasConfiguration) {
+        List<ChangeUri> list = ControlObjectsCameras.createListGeneric();
+        controlCamerasConfiguration.initChangeUri(url, list);
+        return list;
+    }
+
+    public static final boolean isChangeSrcNeeded(String src) {
+        final List<ChangeUri> list = getListChangeUri();
+        for (ChangeUri changeUri : list) {
+            final boolean activeForUrlAndCookie = changeUri.isActiveForUrlAndCookie(src);
+            if (activeForUrlAndCookie) {
+                return true;
+            }
+            final boolean activeForUrl = changeUri.isActiveForUrl(src);
+            if (activeForUrl) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}
