@@ -104,8 +104,9 @@ public class ControlCamerasConfigurationDetails {
 		add(changeRef, packageName, US, PENNSYLVANIA, "https://pa511cams.ilchost.com", "https://www.511pa.com/webmapi.aspx");
 		add(changeRef, packageName, US, "http://www.lafayettela.gov", "http://www.lafayettela.gov");
 
-		add(changeRef, packageName, US, CALIFORNIA, NEVADA, WASHINGTON, OREGON, "http://s3-us-west-2.amazonaws.com/alertwildfire-data-public/",
+		add(changeRef, packageName, US, CALIFORNIA, NEVADA, WASHINGTON, "http://s3-us-west-2.amazonaws.com/alertwildfire-data-public/",
 				"https://classic.alertwildfire.org/");
+		add(changeRef, packageName, OREGON, "http://s3-us-west-2.amazonaws.com/alertwildfire-data-public/", "https://classic.alertwildfire.org/");
 		add(changeRef, packageName, US, NEVADA, "http://s3-us-west-2.amazonaws.com/alertwildfire-data-public/", "https://classic.alertwildfire.org/blmnv/index.html?v=");
 
 		addAll(changeRef, packageName, "http://www.live-events.ro/");

@@ -1,0 +1,27 @@
+package com.oblaza.android.cameras.commands;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps the changed URL of each source URL for a short while.
+ */
+public final class ControlUriCache {
+
+    static final long TIME_TO_LIVE_MS = 30 * 1000;
+
+    private final Map<String, UriCache> map = new HashMap<>();
+
+    public synchronized UriCache getFromCache(String uri) {
+        UriCache uriCache = map.get(uri);
+        if (uriCache != null && System.currentTimeMillis() - uriCache.getCreated() > TIME_TO_LIVE_MS) {
+            map.remove(uri);
+            return null;
+        }
+        return uriCache;
+    }
+
+    public synchronized void addCache(String uri, String newUri) {
+        map.put(uri, new UriCache(newUri, System.currentTimeMillis()));
+    }
+}

@@ -1,0 +1,5 @@
+package com.oblaza.android.cameras.commands;
+
+public interface CustomTask {
+    void execute();
+}

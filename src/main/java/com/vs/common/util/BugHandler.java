@@ -1,0 +1,5 @@
+package com.vs.common.util;
+
+public interface BugHandler {
+    void sendExceptionAsEvent(Throwable throwable);
+}
