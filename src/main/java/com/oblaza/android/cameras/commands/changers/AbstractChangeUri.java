@@ -457,7 +457,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
         try {
             Matcher matcher = pattern.matcher(stringFrom);
             if (matcher.find()) {
-                String img = null;
+                String img = matcher.group(2);
                 while(matcher.find()){
                     img = matcher.group(2);
                 }
