@@ -43,7 +43,7 @@ public final class ControlCamerasList implements CameraFinder {
 	
 	
 
-	ControlCamerasList(String packageName,boolean isForCities)
+	public ControlCamerasList(String packageName,boolean isForCities)
 	{
 		super();
 		

@@ -20,6 +20,7 @@ public class AsyncTaskServerCameras extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         started = true;
         ControlCamerasAllData.getListCamerasFromNetwork("com.garritia.cameras.tennessee", dataHelper);
+        dataHelper.loadCameraFinder("com.garritia.cameras.tennessee");
         return null;
     }
 

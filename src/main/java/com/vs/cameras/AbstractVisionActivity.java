@@ -1,0 +1,9 @@
+package com.vs.cameras;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public abstract class AbstractVisionActivity extends AppCompatActivity {
+}
