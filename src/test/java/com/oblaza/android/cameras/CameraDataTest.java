@@ -72,8 +72,8 @@ public class CameraDataTest {
         assertEquals("http://webcam.bluffcity-cams.example/beale.jpg?t=" + command.getUnique(), command.getSrcUri());
 
         Bitmap bitmap = loadPreview(beale);
-        assertEquals(160 / 4, bitmap.getWidth());
-        assertEquals(120 / 4, bitmap.getHeight());
+        assertEquals(640 / 4, bitmap.getWidth());
+        assertEquals(480 / 4, bitmap.getHeight());
     }
 
     @Test
