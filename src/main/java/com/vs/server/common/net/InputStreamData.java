@@ -1,6 +1,5 @@
 package com.vs.server.common.net;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 
@@ -39,18 +38,5 @@ public class InputStreamData {
 
     public String getResponseCode() {
         return responseCode;
-    }
-
-    public void close() {
-        if (responseBody != null) {
-            responseBody.close();
-        }
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }
