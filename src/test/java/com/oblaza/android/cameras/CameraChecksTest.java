@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import com.oblaza.android.cameras.commands.checkers.CheckUriUsWashingtonDcDot;
 import com.oblaza.android.cameras.core.CameraDescription;
 import com.oblaza.android.cameras.core.CameraOrGroup;
 import com.oblaza.android.cameras.dialogs.ControlTimeLapseOnly;
@@ -61,6 +62,24 @@ public class CameraChecksTest {
             assertTrue(Control404Util.isExistsWithProxyComplex("http://cams.example/player.html"));
             assertFalse(Control404Util.isExistsWithProxyComplex("http://cams.example/gone.html"));
             assertFalse(Control404Util.isExistsWithProxyComplex("http://cams.example/proxy.html"));
+        }
+    }
+
+    @Test
+    public void washingtonDcCheckerFindsTheCameraInTheCamerasOfItsPage() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            MockResponse page = new MockResponse().setBody("<html><script>LoadCameras([{\"id\":\"12\",\"url\":\"http://app.ddot.dc.gov/12.jpg\"}]);</script></html>");
+            server.enqueue(page);
+            server.enqueue(page);
+            server.start();
+            System.setProperty("http.proxyHost", server.getHostName());
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+
+            CheckUriUsWashingtonDcDot checker = new CheckUriUsWashingtonDcDot();
+            assertTrue(checker.isValidCamera(new CameraDescription(12, "Washington - 12", "http://app.ddot.dc.gov/cam.jpg?id=12&t=",
+                    "Washington", "", 60.0, "United States")));
+            assertFalse(checker.isValidCamera(new CameraDescription(13, "Washington - 13", "http://app.ddot.dc.gov/cam.jpg?id=13&t=",
+                    "Washington", "", 60.0, "United States")));
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.garritia.cameras.server.LocalServer;
 import com.garritia.cameras.tennessee.R;
 import com.loopj.android.image.SmartImageView;
+import com.oblaza.android.cameras.commands.BadImageCallback;
 import com.oblaza.android.cameras.core.CameraDescription;
 import com.oblaza.android.cameras.dialogs.ControlLoadPreviewImage;
 import com.oblaza.android.cameras.forms.AsyncTaskServerCameras;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,9 +90,33 @@ public class CameraDataTest {
         assertTrue(placeholder.sameAs(bitmap));
     }
 
+    @Test
+    public void cameraWithoutImageAddressShowsThePlaceholderAfterOneBadImageCall() throws Exception {
+        CameraDescription noImage = new CameraDescription(10, "Memphis", "United States", "", 60.0, "Memphis - No Image",
+                "", "jpg", "", "noimagefound.png", "", "", "");
+        AtomicInteger badImages = new AtomicInteger();
+        Bitmap bitmap = loadPreview(noImage, badImages::incrementAndGet);
+        assertEquals(1, badImages.get());
+        Bitmap placeholder = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.no_preview_image_found)).getBitmap();
+        assertTrue(placeholder.sameAs(bitmap));
+    }
+
+    @Test
+    public void cameraLimitedToAnotherCountryShowsItsServerSnapshot() {
+        CameraDescription canadaOnly = new CameraDescription(11, "Memphis", "United States", "", 60.0, "Memphis - Canada Only",
+                "", "jpg", "http://webcam.bluffcity-cams.example/", "beale.jpg", "", "Canada", "");
+        CommandGetCameraImage command = new CommandGetCameraImage(canadaOnly);
+        command.createImageUrl();
+        assertEquals("http://snapshots.webcams-app.example/webcams/11.jpg", command.getSrcUri());
+    }
+
     private Bitmap loadPreview(CameraDescription camera) throws InterruptedException {
+        return loadPreview(camera, null);
+    }
+
+    private Bitmap loadPreview(CameraDescription camera, BadImageCallback badImageCallback) throws InterruptedException {
         SmartImageView view = new SmartImageView(context, null);
-        ControlLoadPreviewImage.loadImage(camera, view, camera.getUrl(), null);
+        ControlLoadPreviewImage.loadImage(camera, view, camera.getUrl(), badImageCallback);
         for (int i = 0; i < 400 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,7 +37,7 @@ public class CamerasGroupTest {
     private final MockWebServer server = new MockWebServer();
     private ControlCamerasList cameras;
 
-    private static String camera(int id, String name, String city, String country, double interval, String stream) {
+    static String camera(int id, String name, String city, String country, double interval, String stream) {
         return String.format("{\"id\":%d,\"name\":\"%s\",\"city\":\"%s\",\"country\":\"%s\",\"interval\":%s,"
                 + "\"source\":\"\",\"type\":\"jpg\",\"urlPart1\":\"http://cams.example/\",\"urlPart2\":\"%d.jpg\","
                 + "\"urlHtml\":\"\",\"stream\":\"%s\",\"lat\":\"0\",\"lon\":\"0\",\"onlyFromCountry\":\"\"}",

@@ -1,6 +1,7 @@
 package com.oblaza.android.cameras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.oblaza.android.cameras.config.ControlCamerasAllDataCore;
@@ -8,12 +9,14 @@ import com.oblaza.android.cameras.config.ControlCamerasConfiguration;
 import com.oblaza.android.cameras.core.CameraDescription;
 import com.oblaza.android.cameras.impl.CommandGetCameraImage;
 import com.oblaza.android.core.controls.BugHandlerImpl;
+import com.vs.android.enums.ControlProxyMainDataCameras;
 import com.vs.server.common.net.ControlHttpClientCameras;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
@@ -100,6 +103,20 @@ public class ChangeUriFlowTest {
         assertEquals(url, imageUrl(camera(url, "")));
         // two fetches in each of the changer's three tries
         assertEquals(6, tunnelRequests.get());
+    }
+
+    @Test
+    public void proxyClientsCheckTheServerHostName() {
+        assertSame(OkHostnameVerifier.INSTANCE, ControlHttpClientCameras
+                .getThreadSafeClientCameraWithProxy(web.getHostName(), web.getPort(), "user", "password").getHttpClient().hostnameVerifier());
+        ControlProxyMainDataCameras.multipleProxy = true;
+        ControlProxyMainDataCameras.currentHost = web.getHostName();
+        ControlProxyMainDataCameras.currentPort = String.valueOf(web.getPort());
+        try {
+            assertSame(OkHostnameVerifier.INSTANCE, ControlHttpClientCameras.getThreadSafeClientCamera().getHttpClient().hostnameVerifier());
+        } finally {
+            ControlProxyMainDataCameras.multipleProxy = false;
+        }
     }
 
     private static String imageUrl(CameraDescription camera) {

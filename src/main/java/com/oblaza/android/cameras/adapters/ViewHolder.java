@@ -45,6 +45,8 @@ class ViewHolder implements RepositoryCameraViewHolder {
 
     private String urlSaved = "";
 
+    private CameraDescription cameraDescriptionShown;
+
     public <T> ViewHolder(AbstractListAdapterCamerasMvp listAdapterCamerasMvp) {
         this.listAdapterCamerasMvp = listAdapterCamerasMvp;
     }
@@ -76,6 +78,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
     public synchronized void setCameraImageData(final CameraDescription cameraDescription, boolean noPreview,
                                                 final View.OnTouchListener onTouchListener,
                                                 final View.OnClickListener onClickListener) {
+        cameraDescriptionShown = cameraDescription;
         final SmartImageView smartImageView = binding.ImageViewCameraImageId;
         final TextureVideoView videoViewCameraId = binding.VideoViewCameraId;
         videoViewCameraId.setVideoURI(null);
@@ -239,6 +242,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
 
         @Override
         protected void onPostExecute(final String result) {
+            if (viewHolder.cameraDescriptionShown != commandGetCameraImage.getCurrentCamera()) return;
             viewHolder.showStream(imageViewCameraImageId, videoViewCameraId, result);
         }
     }

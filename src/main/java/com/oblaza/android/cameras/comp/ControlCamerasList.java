@@ -264,6 +264,9 @@ public final class ControlCamerasList implements CameraFinder {
 	
 	private Comparator<String> createComparatorAllGroups()
 	{
+		final List<String> listCitiesBeforeSort=ControlObjectsVs.createListGeneric();
+		listCitiesBeforeSort.addAll(listCities);
+
 		Comparator<String> comparatorAll= new Comparator<String>() {
 
 			@Override
@@ -317,8 +320,8 @@ public final class ControlCamerasList implements CameraFinder {
 					String city1=cd1.getCity();
 					String city2=cd2.getCity();
 					
-					index1=listCities.indexOf(city1);
-					index2=listCities.indexOf(city2);
+					index1=listCitiesBeforeSort.indexOf(city1);
+					index2=listCitiesBeforeSort.indexOf(city2);
 					
 					return index1-index2;
 				}

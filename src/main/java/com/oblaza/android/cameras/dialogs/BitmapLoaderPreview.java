@@ -53,7 +53,7 @@ class BitmapLoaderPreview implements BitmapLoader {
             if (command.isError()) {
                 if (null != badImageCallback)
                     badImageCallback.execute();
-                throw new RuntimeException("Error image");
+                return getBitmapNoImage(context, url, 1);
             }
 
             final BugHandler bugHandler = new BugHandler(context);

@@ -2,6 +2,7 @@ package com.oblaza.android.cameras.net;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.oblaza.android.cameras.config.ControlCamerasConfiguration;
 import com.oblaza.android.cameras.core.CameraDescription;
 
 import java.io.InputStream;
@@ -73,7 +74,9 @@ public final class ControlGetCountryCode {
     }
 
     public static String getUrlAndChange(CameraDescription _camera) {
-        changeToSnapshot(_camera);
+        if (changeToSnapshot(_camera)){
+            return ControlCamerasConfiguration.getCameraSnapshotUrl(_camera);
+        }
         return _camera.getUrl();
     }
 }

@@ -27,6 +27,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Route;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class ControlHttpClientCameras {
 
@@ -151,7 +152,7 @@ public final class ControlHttpClientCameras {
                                     .header("Proxy-Authorization", credential)
                                     .build();
                         },
-                        (hostname, session) -> true
+                        OkHostnameVerifier.INSTANCE
                 ).build();
                 return new HttpClientWrapper(httpClient, currentHost, port, "PROXY_USER", "PROXY_PASSWORD");
             }
@@ -174,7 +175,7 @@ public final class ControlHttpClientCameras {
             }
 
         };
-        final HostnameVerifier hostnameVerifier = (hostname, session) -> true;
+        final HostnameVerifier hostnameVerifier = OkHostnameVerifier.INSTANCE;
 
         final OkHttpClient httpClient = getBuilder(connectTimeout, readTimeout)
                 .proxy(new Proxy(

@@ -60,7 +60,7 @@ public class CheckUriUsWashingtonDcDot extends AbstractCheckUri
 		String urlConverted = getKeyConverted("http://app.ddot.dc.gov/?");
 		if (visionCache.getJsonElement(urlConverted) == null)
 		{
-			loadJsonDataToCache("http://app.ddot.dc.gov/?");
+			loadHtmlDataToJsonCache("http://app.ddot.dc.gov/?");
 		}
 
 		JsonElement jsonElement = visionCache.getJsonElement(urlConverted);
