@@ -12,11 +12,11 @@ import com.oblaza.android.core.controls.BugHandlerImpl;
 import com.vs.android.enums.ControlProxyMainDataCameras;
 import com.vs.server.common.net.ControlHttpClientCameras;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
