@@ -2,5 +2,5 @@ package com.oblaza.android.cameras.commands;
 
 @FunctionalInterface
 public interface FunctionLoadData {
-    public abstract String apply(String url, String cookie, HttpClientWrapper client, String referer) throws Throwable;
+    public abstract String apply(String url, String html, HttpClientWrapper client, String referer) throws Throwable;
 }

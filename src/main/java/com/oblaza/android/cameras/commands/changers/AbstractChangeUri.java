@@ -520,7 +520,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
         return new Gson().fromJson(jsonData, JsonElement.class);
     }
     
-    public JsonElement getJsonElement(HttpClientWrapper httpClient, String cookies, String key, String html, String header,
+    public JsonElement getJsonElement(HttpClientWrapper httpClient, String urlReferer, String key, String url, String apiKey,
             Function<String, String> functionNeedToModifyJsonData) throws IOException {
         synchronized (mutexProvider.getMutex(key)) {
             JsonElement je = cacheJsonElement.get(key);
@@ -529,7 +529,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
             }
             String jsonCDataStr = cache.get(key);
             if(ConstMethodsCameras.isEmptyOrNull(jsonCDataStr)){
-                jsonCDataStr = getHtmlDataUtf(html, httpClient, cookies, header);
+                jsonCDataStr = getHtmlDataUtf(url, httpClient, urlReferer, apiKey);
                 if (jsonCDataStr == null) {
                     return null;
                 }
@@ -558,7 +558,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
     }
 
     
-    public Document getHtmlDocument(HttpClientWrapper httpClient, String cookies, String key, String html, String header,
+    public Document getHtmlDocument(HttpClientWrapper httpClient, String urlReferer, String key, String url, String apiKey,
             Function<String, String> functionNeedToModifyHtmlData) throws IOException {
         synchronized (mutexProvider.getMutex(key)) {
             Document d = cacheDocument.get(key);
@@ -567,7 +567,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
             }
             String htmlCDataStr = cache.get(key);
             if(ConstMethodsCameras.isEmptyOrNull(htmlCDataStr)){
-                htmlCDataStr = getHtmlDataUtf(html, httpClient, cookies, header);
+                htmlCDataStr = getHtmlDataUtf(url, httpClient, urlReferer, apiKey);
                 if (htmlCDataStr == null) {
                     return null;
                 }
@@ -595,12 +595,12 @@ public abstract class AbstractChangeUri implements ChangeUri {
     }
 
     
-    public String getHtmlString(HttpClientWrapper httpClient, String cookies, String key, String html, String header,
+    public String getHtmlString(HttpClientWrapper httpClient, String urlReferer, String key, String url, String apiKey,
             Function<String, String> functionNeedToModifyHtmlData) throws IOException {
         synchronized (mutexProvider.getMutex(key)) {
             String htmlCDataStr = cache.get(key);
             if(ConstMethodsCameras.isEmptyOrNull(htmlCDataStr)){
-                htmlCDataStr = getHtmlDataUtf(html, httpClient, cookies, header);
+                htmlCDataStr = getHtmlDataUtf(url, httpClient, urlReferer, apiKey);
                 if (htmlCDataStr == null) {
                     return null;
                 }
@@ -652,7 +652,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
 
     }
     
-    public final String getUrlImage2(String url, Document doc, FunctionLoadDocument functionGetImageFromHtml, HttpClientWrapper httpClient, String cookies) throws Throwable {
+    public final String getUrlImage(String url, Document doc, FunctionLoadDocument functionGetImageFromHtml, HttpClientWrapper httpClient, String urlReferer) throws Throwable {
         if(doc == null){
             return "http://www.pictures-site.example/visionimages/noimagefound.png";
         }
@@ -660,7 +660,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
         if (srcImg != null) {
             return srcImg;
         }
-        srcImg = functionGetImageFromHtml.apply(url, doc, httpClient, cookies);
+        srcImg = functionGetImageFromHtml.apply(url, doc, httpClient, urlReferer);
         if (srcImg != null) {
             cacheSrc.put("srckey" + url, srcImg);
             return srcImg;
@@ -670,7 +670,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
 
     }
     
-    public final String getUrlImage2(String url, String docStr, FunctionLoadData functionGetImageFromHtml, HttpClientWrapper httpClient, String cookies) throws Throwable {
+    public final String getUrlImage(String url, String docStr, FunctionLoadData functionGetImageFromHtml, HttpClientWrapper httpClient, String urlReferer) throws Throwable {
         if(docStr == null){
             return "http://www.pictures-site.example/visionimages/noimagefound.png";
         }
@@ -678,7 +678,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
         if (srcImg != null) {
             return srcImg;
         }
-        srcImg = functionGetImageFromHtml.apply(url, docStr, httpClient, cookies);
+        srcImg = functionGetImageFromHtml.apply(url, docStr, httpClient, urlReferer);
         if (srcImg != null) {
             cacheSrc.put("srckey" + url, srcImg);
             return srcImg;

@@ -5,8 +5,8 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUrThailandSeeIt extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

@@ -5,8 +5,8 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriCroatiaPregrada extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        String html = getHtmlData1250(cameraUri, httpClientWrapper, timeZone);
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        String html = getHtmlData1250(cameraUri, httpClientWrapper, urlReferer);
 
         String uri = getImageFromPattern(html, SRC_KAMERA);
         if (isNotFoundImage(uri)) return null;

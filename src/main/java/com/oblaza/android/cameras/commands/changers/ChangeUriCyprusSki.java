@@ -7,8 +7,8 @@ import java.net.URI;
 public final class ChangeUriCyprusSki extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

@@ -9,8 +9,8 @@ public final class ChangeUriCzechOvanet extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        String script = getHtmlDataUtf(cameraUri, httpClientWrapper, timeZone);
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        String script = getHtmlDataUtf(cameraUri, httpClientWrapper, urlReferer);
 
         String uri = getImageFromPattern(script, SRC_M3U8);
         if (isNotFoundImage(uri)) return null;

@@ -11,8 +11,8 @@ public final class ChangeUriEstoniaLatviaTeeinfoCameras extends AbstractChangeUr
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

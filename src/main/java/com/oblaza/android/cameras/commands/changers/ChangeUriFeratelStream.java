@@ -12,8 +12,8 @@ public final class ChangeUriFeratelStream extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        Document document = getHtmlDocument(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        Document document = getHtmlDocument(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange);
 
         return getUrlImage(cameraUri, document, this::getCameraFor);

@@ -13,8 +13,8 @@ public final class ChangeUriItalyAutostrada extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        Document document = getHtmlDocument(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        Document document = getHtmlDocument(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange);
 
         return getUrlImage(cameraUri, document, this::getCameraFor);

@@ -12,13 +12,13 @@ public final class ChangeUriItalyAutostradaStream extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String id = getImageFromPattern(cameraUri, ID);
 
         if (isNotFoundImage(id)) return null;
 
         return getUrlImage(id,
-                getJsonElement(httpClientWrapper, timeZone, cameraUri, cameraUri,
+                getJsonElement(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                         null, this::noChange), this::getCameraFor);
     }
 

@@ -8,26 +8,23 @@ import org.jsoup.nodes.Element;
 public final class ChangeUriLatviaRamkalniCameras extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
 
-        return getUrlImage2(cameraUri, getHtmlDocument(httpClientWrapper, timeZone, cameraUri, cameraUri,
-                null, super::noChange), this::getCameraFor, httpClientWrapper, timeZone);
+        return getUrlImage(cameraUri, getHtmlDocument(httpClientWrapper, urlReferer, cameraUri, cameraUri,
+                null, super::noChange), this::getCameraFor, httpClientWrapper, urlReferer);
     }
 
-    private String getCameraFor(String url, Document document, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    private String getCameraFor(String url, Document document, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
 
         Element iframe = document.selectFirst("iframe[src*=\"angelcam.com\"]");
 
         String iframeStr = iframe.attr("src");
-        return getUrlImage(iframeStr, getHtmlString(httpClientWrapper, timeZone, iframeStr, iframeStr,
-                null, super::noChange), this::getCameraFor2);
+        return getUrlImage(iframeStr, getHtmlString(httpClientWrapper, urlReferer, iframeStr, iframeStr,
+                null, super::noChange), this::getStreamFor);
     }
 
-    private String getCameraFor2(String url, String html) {
-        String uri = getDataFromPattern(html, SOURCE1);
-        if (uri == null) return null;
-
-        return uri;
+    private String getStreamFor(String url, String html) {
+        return getDataFromPattern(html, SOURCE);
     }
 
     @Override
@@ -40,5 +37,5 @@ public final class ChangeUriLatviaRamkalniCameras extends AbstractChangeUri {
         return url.startsWith("https://ramkalni.lv/lv/web-kamera");
     }
 
-    public static final String SOURCE1 = "(source:\\s*')([^']*)(')";
+    public static final String SOURCE = "(source:\\s*')([^']*)(')";
 }

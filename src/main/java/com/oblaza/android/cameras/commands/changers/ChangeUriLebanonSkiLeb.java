@@ -5,9 +5,9 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriLebanonSkiLeb extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
 
-        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+        return getUrlImage(cameraUri, getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

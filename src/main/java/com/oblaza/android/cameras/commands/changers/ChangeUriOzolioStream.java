@@ -15,13 +15,13 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        return changeCameraUriRealTry(cameraUri, httpClientWrapper, timeZone, 1);
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        return changeCameraUriRealTry(cameraUri, httpClientWrapper, urlReferer, 1);
     }
 
-    private String changeCameraUriRealTry(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone,
+    private String changeCameraUriRealTry(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer,
                                           int tryNo) throws IOException {
-        String json = getHtmlDataUtf(cameraUri, httpClientWrapper, timeZone);
+        String json = getHtmlDataUtf(cameraUri, httpClientWrapper, urlReferer);
         if (json == null) {
             return "http://www.imagehost.example/visionimages/noimagefound.png";
         }
@@ -35,7 +35,7 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
         String streamUri = HTTPS_RELAY_OZOLIO_COM_SES_API_CMD_OPEN_OID +
                 idSession + "&output="+idOutput+"&format=" + getType();
 
-        json = getHtmlDataUtf(streamUri, httpClientWrapper, timeZone);
+        json = getHtmlDataUtf(streamUri, httpClientWrapper, urlReferer);
         if (json == null) {
             return "http://www.imagehost.example/visionimages/noimagefound.png";
         }
@@ -54,7 +54,7 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
         // source not reachable yet, wait and open a new session
         sleep(3);
 
-        return changeCameraUriRealTry(cameraUri, httpClientWrapper, timeZone, ++tryNo);
+        return changeCameraUriRealTry(cameraUri, httpClientWrapper, urlReferer, ++tryNo);
     }
 
     public static String getSource(String json) {

@@ -5,12 +5,12 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriPolandTraxElektronik extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String id = getImageFromPattern(cameraUri, ID);
 
         if (isNotFoundImage(id)) return "http://www.imagehost.example/visionimages/noimagefound.png";
 
-        return getUrlImage(id, getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+        return getUrlImage(id, getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

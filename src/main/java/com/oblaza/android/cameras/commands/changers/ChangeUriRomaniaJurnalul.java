@@ -20,10 +20,10 @@ public final class ChangeUriRomaniaJurnalul extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriAndCookieReal(String cameraUri, StringBuffer stringBuffer, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriAndCookieReal(String cameraUri, StringBuffer cookies, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
 
 
-        Response response = getResponse(cameraUri, httpClientWrapper, timeZone);
+        Response response = getResponse(cameraUri, httpClientWrapper, urlReferer);
 
         if (response == null) {
             return "http://www.imagehost.example/visionimages/noimagefound.png";
@@ -31,7 +31,7 @@ public final class ChangeUriRomaniaJurnalul extends AbstractChangeUri {
 
         List<String> cookieList = response.headers("Set-Cookie");
         for (String cookie : cookieList ) {
-            stringBuffer.append(cookie.replace(PATH, ""));
+            cookies.append(cookie.replace(PATH, ""));
         }
 
         String content = ConvertUtilCameras.convertStream(getStream(response), "UTF-8");
@@ -48,7 +48,7 @@ public final class ChangeUriRomaniaJurnalul extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) {
         return cameraUri;
     }
 

@@ -5,15 +5,15 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public class ChangeUriRtspStream extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        String html = getHtmlString(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        String html = getHtmlString(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange);
 
         String streamUri = getUrlImage(cameraUri, html, this::getCameraFor);
 
         String scriptUri = getUrlImage(cameraUri + "2", html, this::getScriptFor);
 
-        html = getHtmlString(httpClientWrapper, timeZone, scriptUri, scriptUri,
+        html = getHtmlString(httpClientWrapper, urlReferer, scriptUri, scriptUri,
                 null, super::noChange);
 
         String idUri = getUrlImage(scriptUri, html, this::getIdUrl);

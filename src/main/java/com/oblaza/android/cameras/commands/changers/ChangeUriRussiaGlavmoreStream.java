@@ -5,10 +5,10 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriRussiaGlavmoreStream extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
 
         String url = getImageFromPattern(cameraUri, URL);
-        return getUrlImage(url, getHtmlString(httpClientWrapper, timeZone, url, url,
+        return getUrlImage(url, getHtmlString(httpClientWrapper, urlReferer, url, url,
                 null, super::noChange), this::getCameraFor);
     }
 

@@ -5,8 +5,8 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriSerbiaDivcibareBorovi extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        String html = getHtmlDataIso(cameraUri, httpClientWrapper, timeZone);
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        String html = getHtmlDataIso(cameraUri, httpClientWrapper, urlReferer);
 
         String uri = getImageFromPattern(html, SRC_CAM_BOROVI);
         if (isNotFoundImage(uri)) return null;

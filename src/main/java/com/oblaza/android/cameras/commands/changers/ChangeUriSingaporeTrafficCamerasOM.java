@@ -8,11 +8,11 @@ import org.jsoup.nodes.Element;
 public final class ChangeUriSingaporeTrafficCamerasOM extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String pageUri = cameraUri.substring(0, cameraUri.indexOf('#'));
         String id = cameraUri.substring(cameraUri.indexOf('#') + 1);
 
-        return getUrlImage(id, getHtmlDocument(httpClientWrapper, timeZone, pageUri, pageUri,
+        return getUrlImage(id, getHtmlDocument(httpClientWrapper, urlReferer, pageUri, pageUri,
                 null, super::noChange), this::getCameraFor);
     }
 

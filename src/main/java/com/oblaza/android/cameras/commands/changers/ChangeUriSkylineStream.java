@@ -9,9 +9,9 @@ public class ChangeUriSkylineStream extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String pageUri = cameraUri.substring(0, cameraUri.lastIndexOf('?'));
-        return getUrlImage(pageUri, getHtmlString(httpClientWrapper, timeZone, pageUri, pageUri,
+        return getUrlImage(pageUri, getHtmlString(httpClientWrapper, urlReferer, pageUri, pageUri,
                 null, super::noChange), this::getCameraFor);
     }
 

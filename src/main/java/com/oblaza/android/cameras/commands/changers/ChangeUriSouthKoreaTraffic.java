@@ -7,8 +7,8 @@ import com.oblaza.android.cameras.commands.HttpClientWrapper;
 public final class ChangeUriSouthKoreaTraffic extends AbstractChangeUri {
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
-        return getUrlImage(cameraUri, getJsonElement(httpClientWrapper, timeZone, cameraUri, cameraUri,
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
+        return getUrlImage(cameraUri, getJsonElement(httpClientWrapper, urlReferer, cameraUri, cameraUri,
                 null, super::noChange), this::getCameraFor);
     }
 

@@ -22,11 +22,11 @@ public class ChangeUriUsCaliforniaSantaClara extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String id = getDataFromPattern(cameraUri, ID_PARAMETER);
         if (id == null) return null;
 
-        return getUrlImage(id, getJsonElement(httpClientWrapper, timeZone, getFeedUrl(), getFeedUrl(),
+        return getUrlImage(id, getJsonElement(httpClientWrapper, urlReferer, getFeedUrl(), getFeedUrl(),
                 getApiKey(), super::noChange), ChangeUriUsCaliforniaSantaClara::getCameraFor2);
     }
 

@@ -38,16 +38,16 @@ public final class ChangeUriUsSigAlVizzion extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriAndCookieReal(String cameraUri, StringBuffer stringBuffer, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriAndCookieReal(String cameraUri, StringBuffer cookies, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String id = getDataFromPattern(cameraUri, ID_PARAMETER);
         String json = getDataFromPattern(cameraUri, JSON_PARAMETER);
         if (id == null || json == null) return URL_FULL_NO_IMAGE_FOUND;
 
-        Response response = getResponse(json, httpClientWrapper, timeZone);
+        Response response = getResponse(json, httpClientWrapper, urlReferer);
         if (response == null) return URL_FULL_NO_IMAGE_FOUND;
 
         for (String cookie : response.headers(SET_COOKIE)) {
-            stringBuffer.append(cookie.split(";")[0]).append("; ");
+            cookies.append(cookie.split(";")[0]).append("; ");
         }
 
         JsonElement jsonElement = parseJson(ConvertUtilCameras.convertStream(getStream(response), UTF_8));
@@ -55,7 +55,7 @@ public final class ChangeUriUsSigAlVizzion extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) {
         return cameraUri;
     }
 

@@ -24,11 +24,11 @@ public final class ChangeUriUsWashingtonDcDot extends AbstractChangeUri {
     }
 
     @Override
-    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String timeZone) throws Throwable {
+    protected String changeCameraUriReal(String cameraUri, HttpClientWrapper httpClientWrapper, String urlReferer) throws Throwable {
         String id = getDataFromPattern(cameraUri, ID_PARAMETER);
         if (id == null) return null;
 
-        return getUrlImage(id, getJsonElement(httpClientWrapper, timeZone, HTTP_APP_DDOT_DC_GOV_PAGE, HTTP_APP_DDOT_DC_GOV_PAGE,
+        return getUrlImage(id, getJsonElement(httpClientWrapper, urlReferer, HTTP_APP_DDOT_DC_GOV_PAGE, HTTP_APP_DDOT_DC_GOV_PAGE,
                 null, this::getCamerasJson), ChangeUriUsWashingtonDcDot::getCameraFor);
     }
 
