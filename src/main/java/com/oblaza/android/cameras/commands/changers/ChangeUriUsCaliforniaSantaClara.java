@@ -11,7 +11,7 @@ public class ChangeUriUsCaliforniaSantaClara extends AbstractChangeUri {
     }
 
     /** The full-size image of camera id in a TrafficLand feed: [{"id": …, "content": {"fullJpeg": …}}, …]. */
-    public static String getCameraFor2(String id, JsonElement jsonElement) {
+    public static String getCameraFor(String id, JsonElement jsonElement) {
         for (JsonElement camera : jsonElement.getAsJsonArray()) {
             JsonObject cameraObject = camera.getAsJsonObject();
             if (id.equals(cameraObject.get(ID).getAsString())) {
@@ -27,7 +27,7 @@ public class ChangeUriUsCaliforniaSantaClara extends AbstractChangeUri {
         if (id == null) return null;
 
         return getUrlImage(id, getJsonElement(httpClientWrapper, urlReferer, getFeedUrl(), getFeedUrl(),
-                getApiKey(), super::noChange), ChangeUriUsCaliforniaSantaClara::getCameraFor2);
+                getApiKey(), super::noChange), ChangeUriUsCaliforniaSantaClara::getCameraFor);
     }
 
     protected String getFeedUrl() {

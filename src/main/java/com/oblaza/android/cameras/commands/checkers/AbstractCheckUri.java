@@ -15,7 +15,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,33 +81,33 @@ public abstract class AbstractCheckUri implements CheckUri {
 
     public void loadHtmlDataToJsonCache(String url) {
         String key = getKey(url);
-        String key1 = getKeyConverted(url);
+        String keyConverted = getKeyConverted(url);
         String dataHtml = visionCache.get(key);
         if (ConstMethodsCameras.isEmptyOrNull(dataHtml)) {
             dataHtml = loadHtml(url);
             visionCache.put(key, dataHtml);
         }
 
-        JsonElement dataConverted = visionCache.getJsonElement(key1);
+        JsonElement dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             JsonElement json = convertHtmlToJson(loadDocument(dataHtml));
-            visionCache.putJsonElement(key1, json);
+            visionCache.putJsonElement(keyConverted, json);
         }
     }
 
     public void loadHtmlDataToCache(String url) {
         String key = getKey(url);
-        String key1 = getKeyConverted(url);
+        String keyConverted = getKeyConverted(url);
         String dataHtml = visionCache.get(key);
         if (ConstMethodsCameras.isEmptyOrNull(dataHtml)) {
             dataHtml = loadHtml(url);
             visionCache.put(key, dataHtml);
         }
 
-        Document dataConverted = visionCache.getDocument(key1);
+        Document dataConverted = visionCache.getDocument(keyConverted);
         if (dataConverted == null) {
             Document json = loadDocument(dataHtml);
-            visionCache.putDocument(key1, json);
+            visionCache.putDocument(keyConverted, json);
         }
     }
 
@@ -125,23 +124,23 @@ public abstract class AbstractCheckUri implements CheckUri {
         loadJsonDataToCache(url, null, change);
     }
 
-    public void loadJsonDataToCache(String url, String cookie) {
-        loadJsonDataToCache(url, cookie, null);
+    public void loadJsonDataToCache(String url, String apiKey) {
+        loadJsonDataToCache(url, apiKey, null);
     }
 
-    public void loadJsonDataToCache(String url, String cookie, ChangeBuilder change) {
+    public void loadJsonDataToCache(String url, String apiKey, ChangeBuilder change) {
         String key = getKey(url);
-        String key1 = getKeyConverted(url);
+        String keyConverted = getKeyConverted(url);
         String dataJson = visionCache.get(key);
         if (ConstMethodsCameras.isEmptyOrNull(dataJson)) {
-            dataJson = loadJson(url, cookie, change);
+            dataJson = loadJson(url, apiKey, change);
             visionCache.put(key, dataJson);
         }
 
-        JsonElement dataConverted = visionCache.getJsonElement(key1);
+        JsonElement dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             final JsonElement json = parseJson(dataJson);
-            visionCache.putJsonElement(key1, json);
+            visionCache.putJsonElement(keyConverted, json);
         }
     }
 
@@ -206,9 +205,9 @@ public abstract class AbstractCheckUri implements CheckUri {
     }
 
     final String loadHtml(String url) {
-        HandleStream handle = inputStream -> {
+        HandleStream<String> handle = inputStream -> {
             StringBuilder theString = new StringBuilder();
-            try (Reader reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName(StandardCharsets.UTF_8.name())))) {
+            try (Reader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
 
                 int read;
                 while ((read = reader.read()) != -1) {
@@ -224,7 +223,7 @@ public abstract class AbstractCheckUri implements CheckUri {
 
         String res = null;
         try {
-            res = (String) ControlCommonLoadData.loadData(url, handle);
+            res = ControlCommonLoadData.loadData(url, handle);
         } catch (Exception e) {
             // a failed load yields null
         }
@@ -235,8 +234,8 @@ public abstract class AbstractCheckUri implements CheckUri {
         return loadJson(url, null, null);
     }
 
-    final String loadJson(String url, String cookie, ChangeBuilder change) {
-        HandleStream handle = inputStream -> {
+    final String loadJson(String url, String apiKey, ChangeBuilder change) {
+        HandleStream<String> handle = inputStream -> {
             JsonElement json = ControlGson.loadJsonElement(inputStream);
             if (json == null) {
                 return null;
@@ -246,7 +245,7 @@ public abstract class AbstractCheckUri implements CheckUri {
 
         String res = null;
         try {
-            res = (String) ControlCommonLoadData.loadData(url, handle, cookie, change);
+            res = ControlCommonLoadData.loadData(url, handle, apiKey, change);
         } catch (Exception e) {
             // a failed load yields null
         }
@@ -254,11 +253,7 @@ public abstract class AbstractCheckUri implements CheckUri {
     }
 
     final String getDataFromPattern(CharSequence text, String pattern) {
-        String result = getDataFromPattern(text, Pattern.compile(pattern));
-        if (result == null) {
-            return null;
-        }
-        return result;
+        return getDataFromPattern(text, Pattern.compile(pattern));
     }
 
     private String getDataFromPattern(CharSequence text, Pattern regex) {
@@ -279,10 +274,10 @@ public abstract class AbstractCheckUri implements CheckUri {
     }
 
     protected final String getAsStringIfExists(JsonObject json, String key) {
-        final JsonElement key1 = json.get(key);
-        if (key1 != null) {
-            if (key1.isJsonPrimitive()) {
-                return key1.getAsString();
+        final JsonElement value = json.get(key);
+        if (value != null) {
+            if (value.isJsonPrimitive()) {
+                return value.getAsString();
             }
         }
         return "";

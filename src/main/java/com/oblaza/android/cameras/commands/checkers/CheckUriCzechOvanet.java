@@ -26,12 +26,12 @@ public class CheckUriCzechOvanet extends AbstractCheckUri {
     public boolean isValidCamera(CameraDescription camera) {
         String cam = camera.getStream();
 
-        String key1 = getKeyConverted(URL);
-        JsonElement dataConverted = visionCache.getJsonElement(key1);
+        String keyConverted = getKeyConverted(URL);
+        JsonElement dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             loadJsonDataToCache(URL);
         }
-        JsonElement json =  visionCache.getJsonElement(key1);
+        JsonElement json =  visionCache.getJsonElement(keyConverted);
         if (json == null) {
             return false;
         }
@@ -44,8 +44,8 @@ public class CheckUriCzechOvanet extends AbstractCheckUri {
                 String camId = getAsStringIfExists(cameraJsonObject, CAM_ID);
 
                 if (camId != null) {
-                    String ok = HTTPS_STREAM_OVANET_CZ_PLAYER_API_EMBED_LIVE_JS_STREAM_CAMERA + camId + "&_=";
-                    if (ok.equals(cam)) {
+                    String stream = HTTPS_STREAM_OVANET_CZ_PLAYER_API_EMBED_LIVE_JS_STREAM_CAMERA + camId + "&_=";
+                    if (stream.equals(cam)) {
                         return true;
                     }
                 }

@@ -9,7 +9,7 @@ public class CheckUriEstoniaLatviaTeeinfoCameras extends AbstractCheckUri {
     public static final String URL = "http://balticroads.teeinfo.ee/";
     public static final String HTTP_BALTICROADS_TEEINFO_EE_GETSTATIONDATA_1_MAPSTATION = "http://balticroads.teeinfo.ee/?getstationdata=1&mapstation=";
     public static final String MAPTIME = "&maptime=";
-    public static final String _1 = "1";
+    public static final String WITH_CAMERA = "1";
     private static final String TAB = "\t";
     public static final String MAPSTPOSDATA = "#mapstposdata";
 
@@ -20,17 +20,16 @@ public class CheckUriEstoniaLatviaTeeinfoCameras extends AbstractCheckUri {
 
     @Override
     public void prepare(String url) {
-        String key1 = getKeyConverted(url);
-        String key = getKey(url);
+        String keyConverted = getKeyConverted(url);
 
-        Document document = visionCache.getDocument(key1);
+        Document document = visionCache.getDocument(keyConverted);
         String[] stations = getStations(document);
 
         for (String station : stations) {
             String[] columns = station.split(TAB);
-            if ((6) == columns.length) {
+            if (6 == columns.length) {
                 String stationId = columns[0];
-                if (_1.equals(columns[5])) {
+                if (WITH_CAMERA.equals(columns[5])) {
                     String cam = HTTP_BALTICROADS_TEEINFO_EE_GETSTATIONDATA_1_MAPSTATION + stationId + MAPTIME;
                     visionCache.put(cam, cam);
                 }
@@ -44,8 +43,7 @@ public class CheckUriEstoniaLatviaTeeinfoCameras extends AbstractCheckUri {
         htmlStations = htmlStations.replace("/*", "")
                 .replace("*/", "");
 
-        String[] stations = htmlStations.split("\n");
-        return stations;
+        return htmlStations.split("\n");
     }
 
     @Override

@@ -22,18 +22,17 @@ public class CheckUriFeratelStream extends AbstractCheckUri {
     public boolean isValidCamera(CameraDescription camera) {
         String cam = camera.getStream();
 
-        String key1 = getKeyConverted(URL);
-        JsonElement dataConverted = visionCache.getJsonElement(key1);
+        String keyConverted = getKeyConverted(URL);
+        JsonElement dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             loadJsonDataToCache(URL);
         }
-        JsonElement json =  visionCache.getJsonElement(key1);
+        JsonElement json =  visionCache.getJsonElement(keyConverted);
         if (json == null) {
             return false;
         }
 
-        String cam1 = getCameraFor(cam, json);
-        return cam1 != null;
+        return getCameraFor(cam, json) != null;
     }
 
     public static String getCameraFor(String id, JsonElement json) {

@@ -15,17 +15,17 @@ public class CheckUriItalyAutostrada extends AbstractCheckUri {
 
     @Override
     public void prepare(String url) {
-        String key1 = getKeyConverted(url);
-        JsonElement data = visionCache.getJsonElement(key1);
+        String keyConverted = getKeyConverted(url);
+        JsonElement data = visionCache.getJsonElement(keyConverted);
         if (data == null) {
             return;
         }
         JsonArray webcams = data.getAsJsonObject().get("webcams").getAsJsonArray();
         for (JsonElement webcam : webcams) {
             JsonObject streamJso = webcam.getAsJsonObject();
-            JsonElement chiAv = streamJso.get("frames").getAsJsonObject().get("V");
-            if (chiAv != null && !chiAv.isJsonNull()) {
-                chiAv.getAsJsonObject();
+            JsonElement frames = streamJso.get("frames").getAsJsonObject().get("V");
+            if (frames != null && !frames.isJsonNull()) {
+                frames.getAsJsonObject();
             } else {
                 continue;
             }

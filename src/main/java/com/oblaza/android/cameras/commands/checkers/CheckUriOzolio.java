@@ -8,7 +8,7 @@ import com.oblaza.android.cameras.core.CameraDescription;
 import okhttp3.FormBody;
 
 public class CheckUriOzolio extends AbstractCheckUri {
-    public static final String OID1 = ".*oid=";
+    public static final String UP_TO_OID = ".*oid=";
     public static final String IMG = "img";
     public static final String LIST = "list";
     public static final String URL = "https://www.ozolio.com/wp-content/plugins/ozolio/ozolio-ajax.php";
@@ -41,13 +41,13 @@ public class CheckUriOzolio extends AbstractCheckUri {
 
     @Override
     public void prepare(String url) {
-        String key1 = getKeyConverted(url);
+        String keyConverted = getKeyConverted(url);
 
-        JsonElement data = visionCache.getJsonElement(key1);
+        JsonElement data = visionCache.getJsonElement(keyConverted);
         JsonArray cams = data.getAsJsonObject().get(LIST).getAsJsonArray();
         for (JsonElement jsonElement : cams) {
             String streamId = jsonElement.getAsJsonObject().get(IMG).getAsString();
-            streamId = streamId.replaceAll(OID1, "");
+            streamId = streamId.replaceAll(UP_TO_OID, "");
             visionCache.put(streamId, streamId);
         }
     }

@@ -33,12 +33,12 @@ public class CheckUriSigAlVizzion extends AbstractCheckUri {
             return false;
         }
 
-        String key1 = getKeyConverted(json);
-        JsonElement dataConverted = visionCache.getJsonElement(key1);
+        String keyConverted = getKeyConverted(json);
+        JsonElement dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             loadJsonDataToCache(json);
         }
-        dataConverted = visionCache.getJsonElement(key1);
+        dataConverted = visionCache.getJsonElement(keyConverted);
         if (dataConverted == null) {
             return true;
         }

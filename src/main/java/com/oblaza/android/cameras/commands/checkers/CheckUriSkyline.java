@@ -15,8 +15,8 @@ public class CheckUriSkyline extends AbstractCheckUri {
 
     @Override
     public void prepare(String url) {
-        String key1 = getKeyConverted(url);
-        Document document = visionCache.getDocument(key1);
+        String keyConverted = getKeyConverted(url);
+        Document document = visionCache.getDocument(keyConverted);
 
         Elements webcams = document.select("div.cam-light");
         for (Element webcam : webcams) {

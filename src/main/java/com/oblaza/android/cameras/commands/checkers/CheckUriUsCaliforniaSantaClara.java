@@ -10,7 +10,7 @@ public class CheckUriUsCaliforniaSantaClara extends AbstractCheckUri
 	@Override
 	public void loadDataForCheck()
 	{
-		loadJsonDataToCache("https://amsecommon.azure-api.net/trafficland/live/?", "YOUR_API_KEY");
+		loadJsonDataToCache(ChangeUriUsCaliforniaSantaClara.HTTPS_AMSECOMMON_AZURE_API_NET_TRAFFICLAND_LIVE, ChangeUriUsCaliforniaSantaClara.API_KEY);
 	}
 
 	@Override
@@ -22,20 +22,20 @@ public class CheckUriUsCaliforniaSantaClara extends AbstractCheckUri
 	@Override
 	public boolean isValidCamera(CameraDescription description)
 	{
-		String cameraKey = getDataFromPattern(description.getUrl(), "(id=)(.*?)(\\&)");
+		String cameraKey = getDataFromPattern(description.getUrl(), ChangeUriUsCaliforniaSantaClara.ID_PARAMETER);
 
 		if (ConstMethodsCameras.isEmptyOrNull(cameraKey))
 		{
 			return false;
-		} else if (ConstMethodsCameras.isEmptyOrNull("https://amsecommon.azure-api.net/trafficland/live/?"))
+		} else if (ConstMethodsCameras.isEmptyOrNull(ChangeUriUsCaliforniaSantaClara.HTTPS_AMSECOMMON_AZURE_API_NET_TRAFFICLAND_LIVE))
 		{
 			return false;
 		}
 
-		String urlConverted = getKeyConverted("https://amsecommon.azure-api.net/trafficland/live/?");
+		String urlConverted = getKeyConverted(ChangeUriUsCaliforniaSantaClara.HTTPS_AMSECOMMON_AZURE_API_NET_TRAFFICLAND_LIVE);
 		if (visionCache.getJsonElement(urlConverted) == null)
 		{
-			loadJsonDataToCache("https://amsecommon.azure-api.net/trafficland/live/?");
+			loadJsonDataToCache(ChangeUriUsCaliforniaSantaClara.HTTPS_AMSECOMMON_AZURE_API_NET_TRAFFICLAND_LIVE);
 		}
 
 		JsonElement jsonElement = visionCache.getJsonElement(urlConverted);
@@ -44,7 +44,7 @@ public class CheckUriUsCaliforniaSantaClara extends AbstractCheckUri
 			return false;
 		} else
 		{
-			return ChangeUriUsCaliforniaSantaClara.getCameraFor2(cameraKey, jsonElement) != null;
+			return ChangeUriUsCaliforniaSantaClara.getCameraFor(cameraKey, jsonElement) != null;
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class CheckUriUsMassdot extends AbstractCheckUri
 	@Override
 	public void loadDataForCheck()
 	{
-		loadJsonDataToCache("https://dotfeeds.state.ma.us/api/trafficland1?type=json&rand=");
+		loadJsonDataToCache(ChangeUriUsMassdot.HTTPS_DOTFEEDS_STATE_MA_US_API_TRAFFICLAND1_JSON);
 	}
 
 	@Override
@@ -23,20 +23,20 @@ public class CheckUriUsMassdot extends AbstractCheckUri
 	@Override
 	public boolean isValidCamera(CameraDescription description)
 	{
-		String cameraKey = getDataFromPattern(description.getUrl(), "(id=)(.*?)(\\&)");
+		String cameraKey = getDataFromPattern(description.getUrl(), ChangeUriUsCaliforniaSantaClara.ID_PARAMETER);
 
 		if (ConstMethodsCameras.isEmptyOrNull(cameraKey))
 		{
 			return false;
-		} else if (ConstMethodsCameras.isEmptyOrNull("https://dotfeeds.state.ma.us/api/trafficland1?type=json&rand="))
+		} else if (ConstMethodsCameras.isEmptyOrNull(ChangeUriUsMassdot.HTTPS_DOTFEEDS_STATE_MA_US_API_TRAFFICLAND1_JSON))
 		{
 			return false;
 		}
 
-		String urlConverted = getKeyConverted("https://dotfeeds.state.ma.us/api/trafficland1?type=json&rand=");
+		String urlConverted = getKeyConverted(ChangeUriUsMassdot.HTTPS_DOTFEEDS_STATE_MA_US_API_TRAFFICLAND1_JSON);
 		if (visionCache.getJsonElement(urlConverted) == null)
 		{
-			loadJsonDataToCache("https://dotfeeds.state.ma.us/api/trafficland1?type=json&rand=");
+			loadJsonDataToCache(ChangeUriUsMassdot.HTTPS_DOTFEEDS_STATE_MA_US_API_TRAFFICLAND1_JSON);
 		}
 
 		JsonElement jsonElement = visionCache.getJsonElement(urlConverted);
@@ -45,7 +45,7 @@ public class CheckUriUsMassdot extends AbstractCheckUri
 			return false;
 		} else
 		{
-			return ChangeUriUsCaliforniaSantaClara.getCameraFor2(cameraKey, jsonElement) != null;
+			return ChangeUriUsCaliforniaSantaClara.getCameraFor(cameraKey, jsonElement) != null;
 		}
 	}
 }

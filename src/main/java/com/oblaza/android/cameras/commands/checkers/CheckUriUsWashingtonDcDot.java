@@ -12,7 +12,7 @@ public class CheckUriUsWashingtonDcDot extends AbstractCheckUri
 	@Override
 	public void loadDataForCheck()
 	{
-		loadHtmlDataToJsonCache("http://app.ddot.dc.gov/?");
+		loadHtmlDataToJsonCache(ChangeUriUsWashingtonDcDot.HTTP_APP_DDOT_DC_GOV_PAGE);
 	}
 
 	public String getJsonFromHtml(String html)
@@ -47,20 +47,20 @@ public class CheckUriUsWashingtonDcDot extends AbstractCheckUri
 	@Override
 	public boolean isValidCamera(CameraDescription description)
 	{
-		String cameraKey = getDataFromPattern(description.getUrl(), "(id=)(.*?)(\\&)");
+		String cameraKey = getDataFromPattern(description.getUrl(), ChangeUriUsWashingtonDcDot.ID_PARAMETER);
 
 		if (ConstMethodsCameras.isEmptyOrNull(cameraKey))
 		{
 			return false;
-		} else if (ConstMethodsCameras.isEmptyOrNull("http://app.ddot.dc.gov/?"))
+		} else if (ConstMethodsCameras.isEmptyOrNull(ChangeUriUsWashingtonDcDot.HTTP_APP_DDOT_DC_GOV_PAGE))
 		{
 			return false;
 		}
 
-		String urlConverted = getKeyConverted("http://app.ddot.dc.gov/?");
+		String urlConverted = getKeyConverted(ChangeUriUsWashingtonDcDot.HTTP_APP_DDOT_DC_GOV_PAGE);
 		if (visionCache.getJsonElement(urlConverted) == null)
 		{
-			loadHtmlDataToJsonCache("http://app.ddot.dc.gov/?");
+			loadHtmlDataToJsonCache(ChangeUriUsWashingtonDcDot.HTTP_APP_DDOT_DC_GOV_PAGE);
 		}
 
 		JsonElement jsonElement = visionCache.getJsonElement(urlConverted);
