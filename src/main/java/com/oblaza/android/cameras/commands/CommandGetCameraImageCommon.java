@@ -6,6 +6,7 @@ import com.vs.server.common.net.ControlHttpClientCameras;
 import com.vs.server.common.net.ControlHttpClientStreamData;
 import com.vs.server.common.net.InputStreamData;
 import com.vs.server.common.net.InputStreamSimple;
+import com.oblaza.android.cameras.commands.changers.AbstractChangeUri;
 import com.oblaza.android.cameras.core.CameraDescription;
 
 import java.io.ByteArrayInputStream;
@@ -107,7 +108,7 @@ public abstract class CommandGetCameraImageCommon extends CommandGetCameraImageC
 
     @Override
     protected void createRequest() {
-        if ("noimagefound.png".equals(srcUri)) {
+        if (AbstractChangeUri.NO_IMAGE_FOUND.equals(srcUri)) {
             srcUri = "http://www.images-primary.example/visionimages/noimagefound.png";
         }
         srcUri = srcUri.replace(" ", "%20");

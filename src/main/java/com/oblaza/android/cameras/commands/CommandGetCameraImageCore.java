@@ -3,6 +3,7 @@ package com.oblaza.android.cameras.commands;
 import com.vs.common.util.BugHandler;
 import com.vs.server.common.net.InputStreamData;
 import com.vs.server.common.net.InputStreamSimple;
+import com.oblaza.android.cameras.commands.changers.AbstractChangeUri;
 import com.oblaza.android.cameras.commands.changers.ChangeUri;
 import com.oblaza.android.cameras.config.ControlCamerasAllDataCore;
 import com.oblaza.android.cameras.core.CameraDescription;
@@ -237,7 +238,7 @@ public abstract class CommandGetCameraImageCore {
         if ("http://www.images-legacy.example/visionimages/noimagefound.png".equals(srcUri)) {
             return true;
         }
-        if ("noimagefound.png".equals(srcUri)) {
+        if (AbstractChangeUri.NO_IMAGE_FOUND.equals(srcUri)) {
             return true;
         }
 

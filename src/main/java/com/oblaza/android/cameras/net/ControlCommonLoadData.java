@@ -1,6 +1,7 @@
 package com.oblaza.android.cameras.net;
 
 import com.vs.android.enums.ControlProxyMainDataCameras;
+import com.vs.server.common.net.ControlHttpClientCameras;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -132,17 +133,17 @@ public final class ControlCommonLoadData {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (T) result;
+        return result;
     }
 
     public static OkHttpClient getOkHttpClient() {
         int connectTimeout, makeRequestTimeout;
         if (ControlProxyMainDataCameras.isSingleProxy() || ControlProxyMainDataCameras.isMultipleProxy()){
-            connectTimeout = 90000;
-            makeRequestTimeout = 60000;
+            connectTimeout = ControlHttpClientCameras.CONNECTION_TIMEOUT_PROXY;
+            makeRequestTimeout = ControlHttpClientCameras.READ_TIMEOUT_PROXY;
         } else {
-            connectTimeout = 1000;
-            makeRequestTimeout = 10000;
+            connectTimeout = ControlHttpClientCameras.CONNECTION_TIMEOUT;
+            makeRequestTimeout = ControlHttpClientCameras.READ_TIMEOUT;
         }
         return getThreadSafeClient(connectTimeout, makeRequestTimeout);
     }

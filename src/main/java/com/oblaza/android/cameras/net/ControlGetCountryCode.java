@@ -55,7 +55,7 @@ public final class ControlGetCountryCode {
             }
         };
         System.out.println("ControlGetCountryCode.loadData");
-        country = ControlCommonLoadData.loadData("http://ip-api.com/json", handleStream);
+        country = ControlCommonLoadData.loadData(ControlCamerasConfiguration.HTTP_IP_API_COM_JSON, handleStream);
         System.out.println("ControlGetCountryCode.loadData2: " + country);
     }
 

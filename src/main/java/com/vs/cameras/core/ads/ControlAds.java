@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import com.appbrain.AdId;
 import com.appbrain.InterstitialBuilder;
 import com.vs.cameras.core.controls.ControlExceptions;
+import com.oblaza.android.cameras.config.ControlCamerasConfiguration;
 import com.oblaza.android.core.adds.ControlAppBrain;
 import com.oblaza.android.dialogs.DialogFragmentWaitForAd;
 import com.oblaza.android.library.util.ControlDevice;
@@ -82,7 +83,7 @@ public final class ControlAds
         {
             boolean timeExpired = ControlUsageCounter.isInNMinutes
                     (
-                            activity, SHOW_INTERSTITIAL_ON_START, 5
+                            activity, SHOW_INTERSTITIAL_ON_START, ControlCamerasConfiguration.SHOW_AD_IN_MINUTES
 
                     );
             allowToShowAd = timeExpired;
@@ -115,7 +116,7 @@ public final class ControlAds
                 (
                         context,
                         SHOW_REWARDED_AD_ON_START,
-                        590
+                        ControlCamerasConfiguration.SHOW_REWARDED_AD_CALL_IN_MINUTES
                 );
         return resultShowAds;
     }

@@ -80,7 +80,7 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
             return null;
         }
         JsonObject output = outputsArray.get(0).getAsJsonObject();
-        return output.get(ID1).getAsString();
+        return output.get(ID).getAsString();
     }
 
     @Override
@@ -106,7 +106,6 @@ public class ChangeUriOzolioStream extends AbstractChangeUri {
     public static final String ID = "id";
     public static final String OUTPUT = "output";
     public static final String OUTPUTS = "outputs";
-    public static final String ID1 = "id";
     public static final String SOURCE = "source";
     public static final String FORMAT = "format";
 }

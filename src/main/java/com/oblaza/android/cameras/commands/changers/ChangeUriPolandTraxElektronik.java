@@ -23,7 +23,7 @@ public final class ChangeUriPolandTraxElektronik extends AbstractChangeUri {
 
     @Override
     protected int getCacheTimeToLive() {
-        return 10;
+        return CACHE_TIME_TO_LIVE_SHORT;
     }
 
     @Override

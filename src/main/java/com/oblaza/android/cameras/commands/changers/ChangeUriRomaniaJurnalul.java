@@ -29,12 +29,12 @@ public final class ChangeUriRomaniaJurnalul extends AbstractChangeUri {
             return "http://www.imagehost.example/visionimages/noimagefound.png";
         }
 
-        List<String> cookieList = response.headers("Set-Cookie");
+        List<String> cookieList = response.headers(SET_COOKIE);
         for (String cookie : cookieList ) {
             cookies.append(cookie.replace(PATH, ""));
         }
 
-        String content = ConvertUtilCameras.convertStream(getStream(response), "UTF-8");
+        String content = ConvertUtilCameras.convertStream(getStream(response), UTF_8);
 
         String ret = getImageFromPattern(content, IMG_SRC_HIDE_CAM_URL);
         if (!isNotFoundImage(ret)) {
