@@ -126,25 +126,25 @@ public final class ControlCamerasAllData {
         if (jarray == null) return list;
 
         for (int i = 0; i < jarray.size(); i++) {
-            JsonObject jobj2 = jarray.get(i).getAsJsonObject();
+            JsonObject cameraObject = jarray.get(i).getAsJsonObject();
 
-            Long id = jobj2.get("id").getAsLong();
-            String city = jobj2.get("city").getAsString();
-            String country = jobj2.get("country").getAsString();
-            Double interval = jobj2.get("interval").getAsDouble();
-            String name = jobj2.get("name").getAsString();
-            String source = jobj2.get("source").getAsString();
-            String type = jobj2.get("type").getAsString();
-            String urlPart1 = jobj2.get("urlPart1").getAsString();
-            String urlPart2 = jobj2.get("urlPart2").getAsString();
-            String urlHtml = jobj2.get("urlHtml").getAsString();
-            String stream = jobj2.get("stream").getAsString();
-            String lat = jobj2.get("lat").getAsString();
-            String lon = jobj2.get("lon").getAsString();
-            String onlyFormCountry = jobj2.get("onlyFromCountry").getAsString();
+            Long id = cameraObject.get("id").getAsLong();
+            String city = cameraObject.get("city").getAsString();
+            String country = cameraObject.get("country").getAsString();
+            Double interval = cameraObject.get("interval").getAsDouble();
+            String name = cameraObject.get("name").getAsString();
+            String source = cameraObject.get("source").getAsString();
+            String type = cameraObject.get("type").getAsString();
+            String urlPart1 = cameraObject.get("urlPart1").getAsString();
+            String urlPart2 = cameraObject.get("urlPart2").getAsString();
+            String urlHtml = cameraObject.get("urlHtml").getAsString();
+            String stream = cameraObject.get("stream").getAsString();
+            String lat = cameraObject.get("lat").getAsString();
+            String lon = cameraObject.get("lon").getAsString();
+            String onlyFromCountry = cameraObject.get("onlyFromCountry").getAsString();
 
             CameraDescription cdLocal = new CameraDescription(id, city, country, "", interval, name, source, type,
-                    urlPart1, urlPart2, urlHtml, onlyFormCountry, stream);
+                    urlPart1, urlPart2, urlHtml, onlyFromCountry, stream);
 
             cdLocal.setApproved(true);
             cdLocal.setLat(lat);

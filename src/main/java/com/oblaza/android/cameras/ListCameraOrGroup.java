@@ -38,7 +38,7 @@ public class ListCameraOrGroup {
 
     public String getData() {
         String localData = data;
-        return localData == null ? toString2((Serializable) list) : localData;
+        return localData == null ? toBase64((Serializable) list) : localData;
     }
 
     public ListCameraOrGroup() {
@@ -51,7 +51,7 @@ public class ListCameraOrGroup {
     }
 
     void createDataReal() {
-        data = toString2((Serializable) list);
+        data = toBase64((Serializable) list);
     }
 
     static class AsyncTaskCamerasToString extends AsyncTask<String, Void, Void> {
@@ -72,7 +72,7 @@ public class ListCameraOrGroup {
         }
     }
 
-    public static String toString2(Serializable object) {
+    public static String toBase64(Serializable object) {
         try (
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 ObjectOutputStream oos = new ObjectOutputStream(baos)

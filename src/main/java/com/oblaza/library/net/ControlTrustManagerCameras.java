@@ -336,30 +336,30 @@ public class ControlTrustManagerCameras {
         try
         {
             CertificateFactory pemToCrt = CertificateFactory.getInstance("X.509");
-            X509Certificate mCertParsed = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate1.getBytes()));
-            X509Certificate mCertParsed1 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate2.getBytes()));
-            X509Certificate mCertParsed2 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate3.getBytes()));
-            X509Certificate mCertParsed3 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate4.getBytes()));
-            X509Certificate mCertParsed4 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate5.getBytes()));
-            X509Certificate mCertParsed5 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate6.getBytes()));
-            X509Certificate mCertParsed6 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate7.getBytes()));
+            X509Certificate parsedCertificate1 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate1.getBytes()));
+            X509Certificate parsedCertificate2 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate2.getBytes()));
+            X509Certificate parsedCertificate3 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate3.getBytes()));
+            X509Certificate parsedCertificate4 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate4.getBytes()));
+            X509Certificate parsedCertificate5 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate5.getBytes()));
+            X509Certificate parsedCertificate6 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate6.getBytes()));
+            X509Certificate parsedCertificate7 = (X509Certificate) pemToCrt.generateCertificate(new ByteArrayInputStream(certificate7.getBytes()));
 
             clientCertificates = new HandshakeCertificates.Builder()
                     .addPlatformTrustedCertificates()
-                    .addTrustedCertificate(mCertParsed)
-                    .addTrustedCertificate(mCertParsed1)
-                    .addTrustedCertificate(mCertParsed2)
-                    .addTrustedCertificate(mCertParsed3)
-                    .addTrustedCertificate(mCertParsed4)
-                    .addTrustedCertificate(mCertParsed5)
-                    .addTrustedCertificate(mCertParsed6)
+                    .addTrustedCertificate(parsedCertificate1)
+                    .addTrustedCertificate(parsedCertificate2)
+                    .addTrustedCertificate(parsedCertificate3)
+                    .addTrustedCertificate(parsedCertificate4)
+                    .addTrustedCertificate(parsedCertificate5)
+                    .addTrustedCertificate(parsedCertificate6)
+                    .addTrustedCertificate(parsedCertificate7)
                     .addInsecureHost("jpg.nyctmc.org")
                     .addInsecureHost("mdotcf.state.mi.us")
                     .addInsecureHost("pa511cams.ilchost.com")
                     .build();
 
-            ControlHttpClientCameras.trustAllSslSocketFactory = clientCertificates.sslSocketFactory();;
-            ControlHttpClientCameras.trustAllCerts = clientCertificates.trustManager();;
+            ControlHttpClientCameras.sslSocketFactory = clientCertificates.sslSocketFactory();
+            ControlHttpClientCameras.trustManager = clientCertificates.trustManager();
 
 
         } catch (CertificateException e){

@@ -78,8 +78,8 @@ public class ChangeUriFlowTest {
     public void streamChangerResolvesTheStreamAddress() throws Exception {
         HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("ipcamlive.com").build();
         HandshakeCertificates trusting = new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build();
-        ControlHttpClientCameras.trustAllSslSocketFactory = trusting.sslSocketFactory();
-        ControlHttpClientCameras.trustAllCerts = trusting.trustManager();
+        ControlHttpClientCameras.sslSocketFactory = trusting.sslSocketFactory();
+        ControlHttpClientCameras.trustManager = trusting.trustManager();
         try (MockWebServer site = new MockWebServer()) {
             site.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
             site.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));

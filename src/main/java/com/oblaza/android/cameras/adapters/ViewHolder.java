@@ -47,7 +47,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
 
     private CameraDescription cameraDescriptionShown;
 
-    public <T> ViewHolder(AbstractListAdapterCamerasMvp listAdapterCamerasMvp) {
+    public ViewHolder(AbstractListAdapterCamerasMvp listAdapterCamerasMvp) {
         this.listAdapterCamerasMvp = listAdapterCamerasMvp;
     }
 

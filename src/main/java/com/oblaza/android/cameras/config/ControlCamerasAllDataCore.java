@@ -42,21 +42,21 @@ public final class ControlCamerasAllDataCore {
         ControlCamerasAllDataCore.listChangeUri = listChangeUri;
     }
 
-    public static Map<String, String> createMapChangeReferer(String url, ControlCamerasConfiguration controlCamerasConfiguration) {
+    public static Map<String, String> createMapChangeReferer(String packageName, ControlCamerasConfiguration controlCamerasConfiguration) {
         Map<String, String> map = ControlObjectsCameras.createMapGeneric();
-        controlCamerasConfiguration.initChangeReferer(url, map);
+        controlCamerasConfiguration.initChangeReferer(packageName, map);
         return map;
     }
 
-    public static List<CheckUri> createListCheckUri(String url) {
+    public static List<CheckUri> createListCheckUri(String packageName) {
         List<CheckUri> list = ControlObjectsCameras.createListGeneric();
-        ControlCamerasConfiguration.initCheckUri(url, list);
+        ControlCamerasConfiguration.initCheckUri(packageName, list);
         return list;
     }
 
-    public static List<ChangeUri> createListChangeUri(String url, ControlCamerasConfiguration controlCamerasConfiguration) {
+    public static List<ChangeUri> createListChangeUri(String packageName, ControlCamerasConfiguration controlCamerasConfiguration) {
         List<ChangeUri> list = ControlObjectsCameras.createListGeneric();
-        controlCamerasConfiguration.initChangeUri(url, list);
+        controlCamerasConfiguration.initChangeUri(packageName, list);
         return list;
     }
 

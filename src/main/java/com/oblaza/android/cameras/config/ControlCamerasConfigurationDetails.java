@@ -366,12 +366,12 @@ public class ControlCamerasConfigurationDetails {
 	}
 
 	private static CheckUri createCheckUri(Class<? extends CheckUri> checkerClass) {
-		CheckUri changer = null;
+		CheckUri checker = null;
 		try {
-			changer = checkerClass.getDeclaredConstructor().newInstance();
+			checker = checkerClass.getDeclaredConstructor().newInstance();
 		} catch (final IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException ignored) {
 		}
-		return changer;
+		return checker;
 	}
 
 	protected ControlCamerasConfigurationDetails(final BugHandler bugHandler) {

@@ -301,8 +301,8 @@ public final class CameraDescription implements Serializable {
     }
 
     public final int compareTo(CameraDescription cameraToCompare) {
-        String cameraName = cameraToCompare.getCity();
-        return this.city.compareToIgnoreCase(cameraName);
+        String cameraCity = cameraToCompare.getCity();
+        return this.city.compareToIgnoreCase(cameraCity);
     }
 
     public int compareToAll(CameraDescription cameraToCompare) {

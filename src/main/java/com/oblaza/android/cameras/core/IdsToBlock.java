@@ -11,7 +11,7 @@ import java.util.Set;
 
 class IdsToBlock {
 
-    private final Set<String> mapData = new HashSet<>();
+    private final Set<String> blockedIds = new HashSet<>();
 
     public IdsToBlock() {
         loadFromFile();
@@ -36,16 +36,16 @@ class IdsToBlock {
     }
 
     private void add(String... ids) {
-        Collections.addAll(mapData, ids);
+        Collections.addAll(blockedIds, ids);
     }
 
     public final boolean isInvalid(long cameraId) {
         String key = "" + cameraId;
-        return mapData.contains(key);
+        return blockedIds.contains(key);
     }
 
     public final List<String> getIds() {
-        final List<String> result = new ArrayList<>(mapData);
+        final List<String> result = new ArrayList<>(blockedIds);
         Collections.sort(result);
         return result;
     }

@@ -27,7 +27,7 @@ class CallbackLoadPreviewFit implements Callback {
         final SmartImageView smartImageViewCurrent = smartImageViewCameraImage;
         final String url = this.url;
         final boolean isBusy = busy;
-        ControlLoadPreviewImage.loadRealPreview1(description, smartImageViewCurrent, url, isBusy, badImageCallback);        
+        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(description, smartImageViewCurrent, url, isBusy, badImageCallback);        
     }
 
     @Override
@@ -36,6 +36,6 @@ class CallbackLoadPreviewFit implements Callback {
         final SmartImageView smartImageViewCurrent = smartImageViewCameraImage;
         final String url = this.url;
         final boolean isBusy = busy;
-        ControlLoadPreviewImage.loadRealPreview1(description, smartImageViewCurrent, url, isBusy, badImageCallback);
+        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(description, smartImageViewCurrent, url, isBusy, badImageCallback);
     }
 }

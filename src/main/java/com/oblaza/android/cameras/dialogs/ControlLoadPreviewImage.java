@@ -24,10 +24,10 @@ public final class ControlLoadPreviewImage {
     
     // the fit flag is currently not used
     private static void loadImage(CameraDescription cameraDescription, SmartImageView smartImageViewCameraImage, String url, boolean busy, boolean fit, BadImageCallback badImageCallback) {
-        loadRealPreview1(cameraDescription, smartImageViewCameraImage, url, busy, badImageCallback);
+        loadRealPreviewIfNotBusy(cameraDescription, smartImageViewCameraImage, url, busy, badImageCallback);
     }
 
-    static void loadRealPreview1(CameraDescription cameraDescription, SmartImageView smartImageViewCameraImage, String url, boolean busy, BadImageCallback badImageCallback) {
+    static void loadRealPreviewIfNotBusy(CameraDescription cameraDescription, SmartImageView smartImageViewCameraImage, String url, boolean busy, BadImageCallback badImageCallback) {
         if (busy) {
             return;
         }

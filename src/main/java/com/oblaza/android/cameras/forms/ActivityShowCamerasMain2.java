@@ -189,8 +189,8 @@ public class ActivityShowCamerasMain2 extends AbstractVisionActivity implements 
             binding.pagerTitleStrip.setTextColor(colorWhite);
         }
 
-        SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        binding.pager.setAdapter(mSectionsPagerAdapter);
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        binding.pager.setAdapter(sectionsPagerAdapter);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class ActivityShowCamerasMain2 extends AbstractVisionActivity implements 
 
     @Override
     public void updateData() {
-        SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        binding.pager.setAdapter(mSectionsPagerAdapter);
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        binding.pager.setAdapter(sectionsPagerAdapter);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class ActivityShowCamerasMain2 extends AbstractVisionActivity implements 
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu _menu) {
-        menuMain = _menu;
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menuMain = menu;
         presenter.initMenu();
         return true;
     }

@@ -16,8 +16,8 @@ import java.util.Date;
 
 public class CommandGetCameraImage extends CommandGetCameraImageCommon {
 
-    public CommandGetCameraImage(CameraDescription _camera) {
-        super(_camera, new BugHandlerImpl());
+    public CommandGetCameraImage(CameraDescription camera) {
+        super(camera, new BugHandlerImpl());
     }
 
     @Override

@@ -59,11 +59,11 @@ public final class ControlGetCountryCode {
         System.out.println("ControlGetCountryCode.loadData2: " + country);
     }
 
-    public static boolean changeToSnapshot(final CameraDescription _camera) {
-        if (_camera.isOnlyFromCountrySet()){
+    public static boolean changeToSnapshot(final CameraDescription camera) {
+        if (camera.isOnlyFromCountrySet()){
             String countryName = getCountryNameFromNetwork();
             if (countryName != null){
-                String needCountryName = _camera.getOnlyFromCountry();
+                String needCountryName = camera.getOnlyFromCountry();
                 if (needCountryName == null){
                     return true;
                 }
@@ -73,10 +73,10 @@ public final class ControlGetCountryCode {
         return false;
     }
 
-    public static String getUrlAndChange(CameraDescription _camera) {
-        if (changeToSnapshot(_camera)){
-            return ControlCamerasConfiguration.getCameraSnapshotUrl(_camera);
+    public static String getUrlAndChange(CameraDescription camera) {
+        if (changeToSnapshot(camera)){
+            return ControlCamerasConfiguration.getCameraSnapshotUrl(camera);
         }
-        return _camera.getUrl();
+        return camera.getUrl();
     }
 }

@@ -53,34 +53,34 @@ public final class ControlAdSettings
     @NonNull
     private static String getMetaDataId
             (
-                    @NonNull Context context, @NonNull String name, @NonNull String defaulValue
+                    @NonNull Context context, @NonNull String name, @NonNull String defaultValue
             )
     {
         try
         {
             // get application info:
             String pkg = context.getPackageName();
-            ApplicationInfo PI = context.getPackageManager().getApplicationInfo
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo
                     (
                             pkg, PackageManager.GET_META_DATA
                     );
-            if (PI == null)
+            if (applicationInfo == null)
             {
-                return defaulValue;
+                return defaultValue;
             }
 
             // get Bundle of MetaData:
-            Bundle bundle = PI.metaData;
+            Bundle bundle = applicationInfo.metaData;
             if (bundle == null)
             {
-                return defaulValue;
+                return defaultValue;
             }
 
             // case: can't find the element:
             Object obj = bundle.get(name);
             if (obj == null)
             {
-                return defaulValue;
+                return defaultValue;
             }
 
             // get the id:
@@ -93,14 +93,14 @@ public final class ControlAdSettings
             String result = obj.toString();
             if (ConstMethodsCameras.isEmptyOrNull(result))
             {
-                return defaulValue;
+                return defaultValue;
             }
             return result;
         }
         catch (Exception ex)
         {
             ControlExceptions.showThrowable(ex);
-            return defaulValue;
+            return defaultValue;
         }
     }
 
@@ -134,12 +134,12 @@ public final class ControlAdSettings
 
     static boolean isSettingsValueDisableAdMobInterstitialId(@NonNull Context context)
     {
-        String item = getSettingsValue(context, settingsToCallDisable2);
+        String item = getSettingsValue(context, settingsToCallDisable);
         return "yes".equals(item);
     }
 
     private static final String
-            settingsToCallDisable2 = "admobInterstitialIdDisable";
+            settingsToCallDisable = "admobInterstitialIdDisable";
 
     @NonNull
     static String getMetaDataId(@NonNull Context context, @NonNull String name)
@@ -148,14 +148,14 @@ public final class ControlAdSettings
         {
             // get application info:
             String pkg = context.getPackageName();
-            ApplicationInfo PI = context.getPackageManager().getApplicationInfo(pkg, PackageManager.GET_META_DATA);
-            if (PI == null)
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(pkg, PackageManager.GET_META_DATA);
+            if (applicationInfo == null)
             {
                 return "";
             }
 
             // get Bundle of MetaData:
-            Bundle bundle = PI.metaData;
+            Bundle bundle = applicationInfo.metaData;
             if (bundle == null)
             {
                 return "";

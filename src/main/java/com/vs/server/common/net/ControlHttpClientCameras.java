@@ -37,8 +37,8 @@ public final class ControlHttpClientCameras {
     public static final int CONNECTION_TIMEOUT_PROXY = 1000 * 90;
     public static final int READ_TIMEOUT_PROXY = 1000 * 60;
 
-    public static X509TrustManager trustAllCerts;
-    public static SSLSocketFactory trustAllSslSocketFactory;
+    public static X509TrustManager trustManager;
+    public static SSLSocketFactory sslSocketFactory;
 
     private ControlHttpClientCameras() {
     }
@@ -94,12 +94,12 @@ public final class ControlHttpClientCameras {
         return builder;
     }
 
-    private static OkHttpClient.Builder getBuilder(int connectTimeout, int readTimeout, Authenticator authenticator1, String host1, int port1) {
+    private static OkHttpClient.Builder getBuilder(int connectTimeout, int readTimeout, Authenticator authenticator, String host, int port) {
         final OkHttpClient.Builder builder = getBuilder(connectTimeout, readTimeout)
                 .proxy(new Proxy(
-                        Proxy.Type.HTTP, new InetSocketAddress(host1, port1)
+                        Proxy.Type.HTTP, new InetSocketAddress(host, port)
                 ))
-                .proxyAuthenticator(authenticator1);
+                .proxyAuthenticator(authenticator);
         return builder;
     }
 
@@ -111,7 +111,7 @@ public final class ControlHttpClientCameras {
                 )).connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
-        builder.sslSocketFactory(trustAllSslSocketFactory, trustAllCerts);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
         return builder;
     }
 

@@ -1,8 +1,8 @@
 package com.appodeal.ads.services.stack_analytics.event_service
 
-class StoreEventAction(private val sender: EventStore, private val event: Event) {
+class StoreEventAction(private val store: EventStore, private val event: Event) {
 
     operator fun invoke() {
-        sender.database.insert(event)
+        store.database.insert(event)
     }
 }
