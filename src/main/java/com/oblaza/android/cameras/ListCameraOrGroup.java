@@ -22,14 +22,6 @@ public class ListCameraOrGroup {
     public List<CameraOrGroup> getList() {
         return list;
     }
-    private void showStackTrace() {
-        try {
-          throw new NullPointerException();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     public void clearAndAdd(List<CameraOrGroup> newList) {
         list.clear();
         list.addAll(newList);

@@ -94,7 +94,6 @@ class ViewHolder implements RepositoryCameraViewHolder {
         if (!noPreview) {
             if (!isStreamPreview(cameraDescription)) {
                 urlS = ControlGetCountryCode.getUrlAndChange(cameraDescription);
-                urlS.equals(urlSaved);
                 urlSaved = null;
             } else {
                 showImageView(videoViewCameraId, smartImageView);
@@ -136,8 +135,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
         String urlS = cameraDescription.getUrl();
         boolean isEmptyOrNull = ConstMethodsCameras.isEmptyOrNull(urlS);
         final boolean isImageAsStreamPreview = ControlCamerasConfiguration.isStreamPreviewByImage(urlS) && !isEmptyOrNull;
-        boolean isStreamToShow = isStream && !isImageAsStreamPreview;
-        return isStreamToShow;
+        return isStream && !isImageAsStreamPreview;
     }
 
     @Override

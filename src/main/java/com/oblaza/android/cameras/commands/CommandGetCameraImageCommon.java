@@ -67,8 +67,7 @@ public abstract class CommandGetCameraImageCommon extends CommandGetCameraImageC
             // Only the first frame of the MJPEG stream is used as the image
             InputStreamData inputStreamAndDateWithoutBuffer = ControlHttpClientStreamData.getInputStreamAndDateWithoutBuffer(getHttpclient(), httpRequest);
             ByteArrayInputStream bi;
-            byte[] segment;
-            segment = new byte[0];
+            byte[] segment = new byte[0];
             if (inputStreamAndDateWithoutBuffer != null) {
                 InputStream inputStream = inputStreamAndDateWithoutBuffer.getInputStream();
                 if (inputStream != null) {
@@ -99,8 +98,7 @@ public abstract class CommandGetCameraImageCommon extends CommandGetCameraImageC
             pMjpeg.parse();
             byte[] segment = pMjpeg.getSegment();
             ByteArrayInputStream bi = new ByteArrayInputStream(segment);
-            InputStreamSimple inputStreamSimple = new InputStreamSimple(bi);
-            return inputStreamSimple;
+            return new InputStreamSimple(bi);
         } else {
             return ControlHttpClientCameras.getInputStreamData(getHttpclient(), httpRequest);
         }

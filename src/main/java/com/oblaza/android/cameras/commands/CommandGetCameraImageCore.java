@@ -228,8 +228,7 @@ public abstract class CommandGetCameraImageCore {
         if (srcUri == null) {
             return true;
         }
-        String nopreviewimagefound = "http://www.images-primary.example/visionimages/nopreviewimagefound.png";
-        if (nopreviewimagefound.equals(srcUri)) {
+        if ("http://www.images-primary.example/visionimages/nopreviewimagefound.png".equals(srcUri)) {
             return true;
         }
         if ("http://www.images-primary.example/visionimages/noimagefound.png".equals(srcUri)) {

@@ -423,23 +423,17 @@ public final class ControlCamerasList implements CameraFinder {
 
 	public List<String> getListCamerasForDialogForGroup(String group){
 
-		List<String> listAll=getListCamerasForCity(group);
-
-		return listAll;
+		return getListCamerasForCity(group);
 	}
 
 	public List<String> getListCamerasForDialogForGroupWithoutStreams(String group) {
 
-		List<String> listAll=getListCamerasForCityWithoutStreams(group);
-
-		return listAll;
+		return getListCamerasForCityWithoutStreams(group);
 	}
 
 	public List<String> getListCamerasForDialogForCountry(String country)
 	{
-		List<String> listAll=getListCamerasForCountry(country);
-
-		return listAll;
+		return getListCamerasForCountry(country);
 	}
 
 
@@ -656,9 +650,7 @@ public final class ControlCamerasList implements CameraFinder {
 
 
 	public List<String> getListCitiesForCountry(String country) {
-		List<String> list=this.mapListCitiesForCountry.get(country);
-
-		return getStringsFromList(list);
+		return getStringsFromList(this.mapListCitiesForCountry.get(country));
 	}
 	
 	public List<String> getListCitiesWithoutStreams() {

@@ -141,8 +141,7 @@ public final class CameraDescription implements Serializable {
     }
 
     public final boolean isHtml() {
-        boolean result = type.equals(TYPE_HTML);
-        return result;
+        return type.equals(TYPE_HTML);
     }
 
     public final void setTypeHtml() {
@@ -155,8 +154,7 @@ public final class CameraDescription implements Serializable {
         if (intervalToCheck == null) {
             return false;
         }
-        boolean result = (intervalToCheck < ControlCamerasConfiguration.SECONDS_FOR_MEDIUM_TIME_LAPSE);
-        return result;
+        return (intervalToCheck < ControlCamerasConfiguration.SECONDS_FOR_MEDIUM_TIME_LAPSE);
     }
 
     public final boolean isTimeLapseForReloadAction() {
@@ -168,8 +166,7 @@ public final class CameraDescription implements Serializable {
         if (intervalToCheck == null) {
             return false;
         }
-        boolean result = (intervalToCheck < ControlCamerasConfiguration.SECONDS_FOR_FAST_TIME_LAPSE);
-        return result;
+        return (intervalToCheck < ControlCamerasConfiguration.SECONDS_FOR_FAST_TIME_LAPSE);
     }
 
     public final String getStream() {
@@ -315,38 +312,31 @@ public final class CameraDescription implements Serializable {
     }
 
     public final boolean isInterval0To1() {
-        boolean result = interval < .99;
-        return result;
+        return interval < .99;
     }
 
     public final boolean isInterval1To3() {
-        boolean result = (interval >= .99) && (interval < 2.99);
-        return result;
+        return (interval >= .99) && (interval < 2.99);
     }
 
     public final boolean isInterval3To5() {
-        boolean result = (interval >= 2.99) && (interval < 4.99);
-        return result;
+        return (interval >= 2.99) && (interval < 4.99);
     }
 
     public final boolean isInterval5To10() {
-        boolean result = (interval >= 4.99) && (interval < 9.99);
-        return result;
+        return (interval >= 4.99) && (interval < 9.99);
     }
 
     public final boolean isInterval10To30() {
-        boolean result = (interval >= 9.99) && (interval < 29.99);
-        return result;
+        return (interval >= 9.99) && (interval < 29.99);
     }
 
     public final boolean isInterval30To60() {
-        boolean result = (interval >= 29.99) && (interval < 59.99);
-        return result;
+        return (interval >= 29.99) && (interval < 59.99);
     }
 
     public final boolean isIntervalLongerThen60() {
-        boolean result = (interval >= 59.99);
-        return result;
+        return (interval >= 59.99);
     }
 
     public final String getIntervalGroup() {

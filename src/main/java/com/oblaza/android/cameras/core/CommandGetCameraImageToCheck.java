@@ -41,8 +41,7 @@ public class CommandGetCameraImageToCheck {
     }
 
     public final boolean isRefererNeeded() {
-        final boolean canCreateRefererAndCookie = getCommandCreateRefererAndCookie().isRefererNeeded(getSrc());
-        return canCreateRefererAndCookie;
+        return getCommandCreateRefererAndCookie().isRefererNeeded(getSrc());
     }
 
     public final boolean isChangeSrcNeeded() {

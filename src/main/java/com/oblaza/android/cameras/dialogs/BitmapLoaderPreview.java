@@ -57,24 +57,23 @@ class BitmapLoaderPreview implements BitmapLoader {
             }
 
             final BugHandler bugHandler = new BugHandler(context);
-            final InputStreamSimple simple = streamForImage = command.getInputStreamData(bugHandler);
+            streamForImage = command.getInputStreamData(bugHandler);
             if (streamForImage == null) {
                 return getBitmap(context, url, attemtNumber + 1);
             }
 
-            if (simple.isStatusError()) {
-                simple.close();
+            if (streamForImage.isStatusError()) {
+                streamForImage.close();
                 return getBitmap(context, url, attemtNumber + 1);
             }
 
-            final InputStream inputStream = simple.getInputStream();
+            final InputStream inputStream = streamForImage.getInputStream();
             if (inputStream == null) {
                 streamForImage.close();
                 return getBitmap(context, url, attemtNumber + 1);
             }
 
-            Bitmap bitmap = null;
-            bitmap = ControlImage.loadBitmapAndSample4(inputStream);
+            Bitmap bitmap = ControlImage.loadBitmapAndSample4(inputStream);
             if (bitmap == null) {
                 streamForImage.close();
                 return getBitmap(context, url, attemtNumber + 1);
@@ -118,21 +117,19 @@ class BitmapLoaderPreview implements BitmapLoader {
             final CommandGetCameraImage command = new CommandGetCameraImage(cameraDescription);
             command.createImageUrl();
 
-            Bitmap bitmap = null;
-
             final BugHandler bugHandler = new BugHandler(context);
-            final InputStreamSimple simple = streamForImage = command.getInputStreamData(bugHandler, "http://www.camera-images.example/images/nopreviewimagefound.png");
+            streamForImage = command.getInputStreamData(bugHandler, "http://www.camera-images.example/images/nopreviewimagefound.png");
             if (streamForImage == null) {
                 return getBitmapNoImage(context, url, attemtNumber + 1);
             }
 
-            final InputStream inputStream = simple.getInputStream();
+            final InputStream inputStream = streamForImage.getInputStream();
             if (inputStream == null) {
                 streamForImage.close();
                 return getBitmapNoImage(context, url, attemtNumber + 1);
             }
 
-            bitmap = ControlImage.loadBitmapAndSample4(inputStream);
+            Bitmap bitmap = ControlImage.loadBitmapAndSample4(inputStream);
             if (bitmap == null) {
                 streamForImage.close();
                 return getBitmapNoImage(context, url, attemtNumber + 1);

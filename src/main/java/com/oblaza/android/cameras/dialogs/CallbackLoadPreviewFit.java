@@ -23,19 +23,11 @@ class CallbackLoadPreviewFit implements Callback {
 
     @Override
     public void onSuccess() {
-        final CameraDescription description = cameraDescription;
-        final SmartImageView smartImageViewCurrent = smartImageViewCameraImage;
-        final String url = this.url;
-        final boolean isBusy = busy;
-        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(description, smartImageViewCurrent, url, isBusy, badImageCallback);        
+        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(cameraDescription, smartImageViewCameraImage, url, busy, badImageCallback);        
     }
 
     @Override
     public void onError(Exception e) {
-        final CameraDescription description = cameraDescription;
-        final SmartImageView smartImageViewCurrent = smartImageViewCameraImage;
-        final String url = this.url;
-        final boolean isBusy = busy;
-        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(description, smartImageViewCurrent, url, isBusy, badImageCallback);
+        ControlLoadPreviewImage.loadRealPreviewIfNotBusy(cameraDescription, smartImageViewCameraImage, url, busy, badImageCallback);
     }
 }

@@ -178,15 +178,13 @@ public class ActivityShowCamerasMain2 extends AbstractVisionActivity implements 
 
         binding.pager.setOffscreenPageLimit(1);
         binding.pager.setPageTransformer(true, new ZoomOutTransformation());
-        binding.pager.setPageTransformer(true, new ZoomOutTransformation());
 
         if (binding.pagerTitleStrip != null){
 
             int colorAccent = ColorfulKt.Colorful().getAccentColor().getColorPack().normal().asInt();
             binding.pagerTitleStrip.setBackgroundColor(colorAccent);
 
-            int colorWhite = Color.WHITE;
-            binding.pagerTitleStrip.setTextColor(colorWhite);
+            binding.pagerTitleStrip.setTextColor(Color.WHITE);
         }
 
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());

@@ -37,9 +37,8 @@ public class CommandGetCameraImage extends CommandGetCameraImageCommon {
         Date now = new Date();
         int contentLength = bytes.length;
         String textLength = "" + contentLength;
-        InputStreamData inputStreamData = new InputStreamData(now,
+        return new InputStreamData(now,
                 streamInput, textLength, HttpURLConnection.HTTP_OK + "", null);
-        return inputStreamData;
     }
 
 
@@ -52,8 +51,7 @@ public class CommandGetCameraImage extends CommandGetCameraImageCommon {
         byte[] bytes = stream.toByteArray();
         ByteArrayInputStream streamInput = new ByteArrayInputStream(bytes);
 
-        InputStreamSimple inputStreamData = new InputStreamSimple(streamInput);
-        return inputStreamData;
+        return new InputStreamSimple(streamInput);
     }
 
     public boolean isStreamSet() {

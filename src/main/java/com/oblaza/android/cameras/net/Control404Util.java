@@ -21,9 +21,7 @@ public final class Control404Util {
 					.openConnection();
 			urlConnection.setRequestMethod("HEAD");
 
-			int responseCode = urlConnection.getResponseCode();
-
-			return responseCode;
+			return urlConnection.getResponseCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -105,8 +103,7 @@ public final class Control404Util {
 				if (line != null){
 					// a playlist reference is checked on its own
 					if (line.endsWith(".m3u8")){
-						boolean m3uResult = isExistsWithProxy(line);
-						return m3uResult;
+						return isExistsWithProxy(line);
 					}
 
 					if (line.contains("502 Bad Gateway")){

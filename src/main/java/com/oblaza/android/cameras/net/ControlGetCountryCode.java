@@ -50,8 +50,7 @@ public final class ControlGetCountryCode {
                     return null;
                 }
 
-                String countryName = jsonObject.get("country").getAsString();
-                return countryName;
+                return jsonObject.get("country").getAsString();
             }
         };
         System.out.println("ControlGetCountryCode.loadData");

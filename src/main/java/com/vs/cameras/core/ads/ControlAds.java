@@ -111,14 +111,12 @@ public final class ControlAds
     }
     public static boolean isShowRewardedAdsCall( @NonNull Context context)
     {
-        boolean resultShowAds
-                = ControlUsageCounter.isInNMinutesWithoutChange
+        return ControlUsageCounter.isInNMinutesWithoutChange
                 (
                         context,
                         SHOW_REWARDED_AD_ON_START,
                         ControlCamerasConfiguration.SHOW_REWARDED_AD_CALL_IN_MINUTES
                 );
-        return resultShowAds;
     }
     public static void executeAction(ListenerExecute executeWhenClose)
     {

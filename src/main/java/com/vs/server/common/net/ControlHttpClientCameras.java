@@ -85,22 +85,20 @@ public final class ControlHttpClientCameras {
     }
 
     private static OkHttpClient.Builder getBuilder(int connectTimeout, int readTimeout, String host, int port, Authenticator authenticator, HostnameVerifier hostnameVerifier) {
-        final OkHttpClient.Builder builder = getBuilder(connectTimeout, readTimeout)
+        return getBuilder(connectTimeout, readTimeout)
                 .proxy(new Proxy(
                         Proxy.Type.HTTP, new InetSocketAddress(host, port)
                 ))
                 .proxyAuthenticator(authenticator)
                 .hostnameVerifier(hostnameVerifier);
-        return builder;
     }
 
     private static OkHttpClient.Builder getBuilder(int connectTimeout, int readTimeout, Authenticator authenticator, String host, int port) {
-        final OkHttpClient.Builder builder = getBuilder(connectTimeout, readTimeout)
+        return getBuilder(connectTimeout, readTimeout)
                 .proxy(new Proxy(
                         Proxy.Type.HTTP, new InetSocketAddress(host, port)
                 ))
                 .proxyAuthenticator(authenticator);
-        return builder;
     }
 
     private static OkHttpClient.Builder getBuilder(int connectTimeout, int readTimeout) {
@@ -200,7 +198,6 @@ public final class ControlHttpClientCameras {
         if (inputStream == null) {
             return null;
         }
-        final InputStream bufferedStream = new BufferedInputStream(inputStream);
         final String responseCode = getResponseCode(response);
         final String contentLength = getContentLength(response);
         return new InputStreamData(date, inputStream, contentLength, responseCode, body);

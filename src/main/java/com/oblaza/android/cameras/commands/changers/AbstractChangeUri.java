@@ -272,8 +272,8 @@ public abstract class AbstractChangeUri implements ChangeUri {
 
         try {
             response = httpClient.getHttpClient().newCall(request).execute();
-        } catch (IOException e2) {
-            showExceptionStackTrace(e2, AbstractChangeUri.class.getName() + ": IOException: " + url + " -> ");
+        } catch (IOException e) {
+            showExceptionStackTrace(e, AbstractChangeUri.class.getName() + ": IOException: " + url + " -> ");
         }
         
         
@@ -355,8 +355,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
     }
 
     private String getSrcChanged(String fullUrl, HttpClientWrapper httpClient, String urlReferer) throws Throwable {
-        String src;
-        src = changeCameraUriReal(fullUrl, httpClient, urlReferer);
+        String src = changeCameraUriReal(fullUrl, httpClient, urlReferer);
         return src == null ? URL_FULL_NO_IMAGE_FOUND : src;
     }
 
@@ -477,8 +476,7 @@ public abstract class AbstractChangeUri implements ChangeUri {
     }
     
     final String getDataFromPattern(final CharSequence stringFrom, String pattern) {
-        String img = getDataFromPattern(stringFrom, Pattern.compile(pattern));
-        return img == null ? null : img;
+        return getDataFromPattern(stringFrom, Pattern.compile(pattern));
     }
 
     private String getDataFromPattern(final CharSequence stringFrom, Pattern pattern) {
