@@ -35,16 +35,6 @@ public final class ControlAds
         ControlAppBrain.initAppBrain(application);
 
         initSmaato(application);
-
-        String idInterstitial = ControlAdSettings.getSettingsValueAdMobInterstitialId
-                (
-                        application.getApplicationContext()
-                );
-
-        if (idInterstitial != null)
-        {
-            idInterstitial.isEmpty();
-        }
     }
 
     private static void initSmaato(Application application)
