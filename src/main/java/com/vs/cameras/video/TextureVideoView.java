@@ -81,7 +81,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     /** Stops the preview: the player stops, the view keeps the last frame it shows. */
-    public void stopPlaybackPreviw() {
+    public void stopPlaybackPreview() {
         startWhenPrepared = false;
         if (mediaPlayer != null && prepared) {
             prepared = false;

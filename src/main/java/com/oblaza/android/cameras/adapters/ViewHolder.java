@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 class ViewHolder implements RepositoryCameraViewHolder {
 
-    private static final int POOLING_INTERVAL_MS = 300;
+    private static final int POLLING_INTERVAL_MS = 300;
     private CamLayoutCameraItemBinding binding;
     private final AbstractListAdapterCamerasMvp listAdapterCamerasMvp;
 
@@ -254,7 +254,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
                 setUrlSaved(result);
                 mediaPlayer.setVolume(0F,0F);
                 videoViewCameraId.start();
-                initVideoProgressPooling(200, mediaPlayer);
+                initVideoProgressPolling(200, mediaPlayer);
             }
         };
         videoViewCameraId.setOnPreparedListener(onPreparedListener);
@@ -262,9 +262,9 @@ class ViewHolder implements RepositoryCameraViewHolder {
         showImageView(videoViewCameraId, imageView);
     }
 
-    private void initVideoProgressPooling(int stopAtMiliSeconds, MediaPlayer mediaPlayer) {
+    private void initVideoProgressPolling(int stopAtMiliSeconds, MediaPlayer mediaPlayer) {
         // if any timers
-        cancelProgressPooling();
+        cancelProgressPolling();
         // start timer
         timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
@@ -272,8 +272,8 @@ class ViewHolder implements RepositoryCameraViewHolder {
             public void run() {
                 binding.VideoViewCameraId.post(() -> {
                     if (binding.VideoViewCameraId.getCurrentPosition() >= stopAtMiliSeconds) {
-                        binding.VideoViewCameraId.stopPlaybackPreviw();
-                        cancelProgressPooling();
+                        binding.VideoViewCameraId.stopPlaybackPreview();
+                        cancelProgressPolling();
                         showVideoView(binding.VideoViewCameraId, binding.ImageViewCameraImageId);
                     }
                 }
@@ -281,10 +281,10 @@ class ViewHolder implements RepositoryCameraViewHolder {
 
             }
         };
-        timer.schedule(doAsynchronousTask ,0, POOLING_INTERVAL_MS);
+        timer.schedule(doAsynchronousTask ,0, POLLING_INTERVAL_MS);
     }
 
-    private void cancelProgressPooling() {
+    private void cancelProgressPolling() {
         if (timer != null)
             timer.cancel();
         timer = null;
