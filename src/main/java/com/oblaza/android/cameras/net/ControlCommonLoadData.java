@@ -78,21 +78,21 @@ public final class ControlCommonLoadData {
         final OkHttpClient client = getOkHttpClient();
         Response response = null;
         try {
-            Request.Builder urlBuilder = new Request.Builder()
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(url);
 
             if (apiKey != null){
-                urlBuilder = urlBuilder
+                requestBuilder = requestBuilder
                         .header("Accept", "application/json, text/javascript, */*; q=0.01")
                         .header("Ocp-Apim-Subscription-Key", apiKey);
             }
 
 
             if (changeBuilder != null){
-                changeBuilder.change(urlBuilder);
+                changeBuilder.change(requestBuilder);
             }
 
-            final Request request = urlBuilder.build();
+            final Request request = requestBuilder.build();
             System.out.println(url);
 
             response = client.newCall(request).execute();
