@@ -43,6 +43,9 @@ public class CameraChecksTest {
                     if (line.contains("/player.html")) {
                         return new MockResponse().setBody("<html>\nhttp://cams.example/live.m3u8\n</html>");
                     }
+                    if (line.contains("/relative.html")) {
+                        return new MockResponse().setBody("<html>\nlive.m3u8\n</html>");
+                    }
                     if (line.contains("/gone.html")) {
                         return new MockResponse().setBody("<html>\nhttp://cams.example/gone.m3u8\n</html>");
                     }
@@ -60,6 +63,7 @@ public class CameraChecksTest {
             assertFalse(Control404Util.isExists("http://cams.example/missing.jpg"));
             assertEquals(404, Control404Util.getUrlCode("http://cams.example/missing.jpg"));
             assertTrue(Control404Util.isExistsWithProxyComplex("http://cams.example/player.html"));
+            assertTrue(Control404Util.isExistsWithProxyComplex("http://cams.example/relative.html"));
             assertFalse(Control404Util.isExistsWithProxyComplex("http://cams.example/gone.html"));
             assertFalse(Control404Util.isExistsWithProxyComplex("http://cams.example/proxy.html"));
         }

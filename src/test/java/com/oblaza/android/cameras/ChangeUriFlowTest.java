@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.oblaza.android.cameras.commands.HttpClientWrapper;
+import com.oblaza.android.cameras.commands.changers.ChangeUriSouthKoreaTraffic;
+import com.oblaza.android.cameras.commands.changers.ChangeUriWetter;
 import com.oblaza.android.cameras.config.ControlCamerasAllDataCore;
 import com.oblaza.android.cameras.config.ControlCamerasConfiguration;
 import com.oblaza.android.cameras.core.CameraDescription;
@@ -12,6 +15,7 @@ import com.oblaza.android.core.controls.BugHandlerImpl;
 import com.vs.android.enums.ControlProxyMainDataCameras;
 import com.vs.server.common.net.ControlHttpClientCameras;
 
+import okhttp3.OkHttpClient;
 import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,6 +53,15 @@ public class ChangeUriFlowTest {
                 }
                 if (line.contains("mapstation=43")) {
                     return new MockResponse().setBody("<html><body>Station offline</body></html>");
+                }
+                if (line.contains("/korea.json")) {
+                    return new MockResponse().setBody("{\"response\":{\"data\":[{\"cctvurl\":\"http://cams.example/k.jpg\"}]}}");
+                }
+                if (line.contains("/quota.json")) {
+                    return new MockResponse().setBody("{\"header\":{\"resultCode\":\"9\"}}");
+                }
+                if (line.contains("/wetter.html")) {
+                    return new MockResponse().setBody("<html><head><meta property=\"og:image\" content=\"http://cams.example/w.jpg\"></head></html>");
                 }
                 if ("CONNECT".equals(request.getMethod())) {
                     tunnelRequests.incrementAndGet();
@@ -95,6 +108,29 @@ public class ChangeUriFlowTest {
     @Test
     public void pageWithoutMatchGivesTheNoImageUrl() {
         assertTrue(imageUrl(camera(TEEINFO + "43&maptime=", "")).endsWith("/visionimages/noimagefound.png"));
+    }
+
+    @Test
+    public void cachedPageIsParsedAgainWhenItsParsedFormHasExpired() throws Exception {
+        HttpClientWrapper client = new HttpClientWrapper(new OkHttpClient());
+        ChangeUriSouthKoreaTraffic traffic = new ChangeUriSouthKoreaTraffic();
+        String korea = "https://openapi.its.go.kr/cctvInfo?type=its";
+        traffic.getHtmlString(client, null, korea, "http://cams.example/korea.json", null, traffic::noChange);
+        assertEquals("http://cams.example/k.jpg", traffic.changeCameraUri(korea, client, null, new BugHandlerImpl()));
+
+        ChangeUriWetter wetter = new ChangeUriWetter();
+        String page = "https://www.wetter.com/hd-live-webcams/wien/";
+        wetter.getHtmlString(client, null, page, "http://cams.example/wetter.html", null, wetter::noChange);
+        assertEquals("http://cams.example/w.jpg", wetter.changeCameraUri(page, client, null, new BugHandlerImpl()));
+    }
+
+    @Test
+    public void trafficReplyWithoutResponseGivesTheNoImageUrl() throws Exception {
+        HttpClientWrapper client = new HttpClientWrapper(new OkHttpClient());
+        ChangeUriSouthKoreaTraffic traffic = new ChangeUriSouthKoreaTraffic();
+        String korea = "https://openapi.its.go.kr/cctvInfo?type=ex";
+        traffic.getHtmlString(client, null, korea, "http://cams.example/quota.json", null, traffic::noChange);
+        assertTrue(traffic.changeCameraUri(korea, client, null, new BugHandlerImpl()).endsWith("/visionimages/noimagefound.png"));
     }
 
     @Test

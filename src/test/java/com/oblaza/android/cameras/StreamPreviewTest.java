@@ -1,6 +1,7 @@
 package com.oblaza.android.cameras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.oblaza.android.live.comp.ControlLoadBitmap;
 import com.oblaza.cameras.mvp.PresenterCamerasList;
 import com.vs.cameras.video.TextureVideoView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +31,26 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamPreviewTest {
 
-    @Test
-    public void recycledRowStartsOnlyTheStreamOfItsNewCamera() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
         ControlCamerasAllDataCore.setListChangeUri(ControlCamerasAllDataCore.createListChangeUri(context.getPackageName(),
                 new ControlCamerasConfiguration(new BugHandlerImpl())));
         ControlLoadBitmap.threadPoolChangeItemSource = Executors.newSingleThreadExecutor();
+    }
+
+    @Test
+    public void recycledRowStartsOnlyTheStreamOfItsNewCamera() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (int id = 1; id <= 2; id++) {
@@ -58,6 +67,32 @@ public class StreamPreviewTest {
 
         assertEquals(1, players.size());
         assertEquals(stream(context, 2), players.get(0).getDataSource());
+    }
+
+    @Test
+    public void rowReboundToAnImageCameraStopsPollingItsStream() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(stream(context, 1), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        CameraDescription image = new CameraDescription(3, "Nashville", "United States", "", 60.0, "Nashville - Image", "", "jpg",
+                "http://cams.example/", "3.jpg", "", "", "");
+        ListAdapterCameras adapter = new ListAdapterCameras(new PresenterCamerasList(Arrays.asList(camera(1), image)));
+        FrameLayout parent = new FrameLayout(context);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+
+        View row = adapter.getView(0, null, parent);
+        ((TextureVideoView) row.findViewById(R.id.VideoViewCameraId)).onSurfaceTextureAvailable(new SurfaceTexture(false), 1, 1);
+        ControlLoadBitmap.threadPoolChangeItemSource.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Thread> polling = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                polling.add(thread);
+            }
+        }
+        assertEquals(1, polling.size());
+
+        adapter.getView(1, row, parent);
+        polling.get(0).join(5000);
+        assertFalse(polling.get(0).isAlive());
     }
 
     private static CameraDescription camera(int id) {

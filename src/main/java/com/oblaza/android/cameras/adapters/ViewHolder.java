@@ -83,6 +83,7 @@ class ViewHolder implements RepositoryCameraViewHolder {
         final TextureVideoView videoViewCameraId = binding.VideoViewCameraId;
         videoViewCameraId.setVideoURI(null);
         videoViewCameraId.stopPlayback();
+        cancelProgressPolling();
         videoViewCameraId.setVideoURI(null);
 
         smartImageView.setBackgroundColor(ColorfulKt.Colorful().getPrimaryColor().getColorPack().dark().asInt());

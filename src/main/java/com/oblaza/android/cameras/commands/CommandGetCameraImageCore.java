@@ -174,6 +174,7 @@ public abstract class CommandGetCameraImageCore {
             srcUri = createUri(str);
         } catch (Exception e) {
             bugHandlerCore.sendException(e);
+            return null;
         }
 
         if (srcUri == null) {

@@ -139,6 +139,8 @@ class BitmapLoaderPreview implements BitmapLoader {
             return bitmap;
         } catch (Throwable e) {
             ControlExceptions.showThrowable(e);
+            if (null != streamForImage)
+                streamForImage.close();
             return getBitmapNoImage(context, url, attemtNumber + 1);
         }
 

@@ -103,10 +103,12 @@ public final class Control404Util {
 				if (line != null){
 					// a playlist reference is checked on its own
 					if (line.endsWith(".m3u8")){
-						return isExistsWithProxy(line);
+						inputReader.close();
+						return isExistsWithProxy(new URL(urlConnection.getURL(), line).toString());
 					}
 
 					if (line.contains("502 Bad Gateway")){
+						inputReader.close();
 						return false;
 					}
 				}

@@ -259,7 +259,7 @@ public final class ControlHttpClientCameras {
 
     private static Date getDateIf(Response response) {
         try {
-            final String dateIfModified = response.header("If-Modified-Since");
+            final String dateIfModified = response.request().header("If-Modified-Since");
             if (dateIfModified == null) {
                 return null;
             }

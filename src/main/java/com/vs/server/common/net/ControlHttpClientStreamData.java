@@ -101,7 +101,7 @@ public final class ControlHttpClientStreamData {
 
     private static Date getDateIf(Response response) {
         try {
-            final String dateIfModified = response.header("If-Modified-Since");
+            final String dateIfModified = response.request().header("If-Modified-Since");
             if (dateIfModified == null) {
                 return null;
             }

@@ -213,6 +213,14 @@ public abstract class AbstractChangeUri implements ChangeUri {
     
     static InputStream getPageStreamApiKey(final String url, HttpClientWrapper httpClient, String urlReferer, String ocpApimSubscriptionKey) throws IOException {
         if (ControlCamerasConfiguration.useUrlConnection(url) || ControlCamerasConfiguration.useUrlConnectionWithoutProxy(url)) {
+            if (ocpApimSubscriptionKey != null) {
+                Request.Builder requestBuilder = new Request.Builder().url(url).header("Accept", "application/json, text/javascript, */*; q=0.01")
+                        .header("Ocp-Apim-Subscription-Key", ocpApimSubscriptionKey);
+                if (urlReferer != null) {
+                    requestBuilder = requestBuilder.header("referer", urlReferer);
+                }
+                return ControlGetByUrlConnection.getInputStreamAndDate(httpClient, requestBuilder.build()).getInputStream();
+            }
             return ControlGetByUrlConnection.getInputStreamData(httpClient, url, urlReferer);
         } else {
             return getStream(getResponseApiKey(url, httpClient, urlReferer, ocpApimSubscriptionKey));
@@ -549,9 +557,8 @@ public abstract class AbstractChangeUri implements ChangeUri {
                 }
                 
                 cacheJsonElement.put(key, je2);
+                return je2;
             }
-            
-            return null;
         }
     }
 
@@ -586,9 +593,8 @@ public abstract class AbstractChangeUri implements ChangeUri {
                     return null;
                 }
                 cacheDocument.put(key, d2);
+                return d2;
             }
-            
-            return null;
         }
     }
 

@@ -2,6 +2,7 @@ package com.oblaza.android.cameras.commands.changers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.oblaza.android.cameras.commands.HttpClientWrapper;
 
 public final class ChangeUriSouthKoreaTraffic extends AbstractChangeUri {
@@ -13,7 +14,9 @@ public final class ChangeUriSouthKoreaTraffic extends AbstractChangeUri {
     }
 
     private String getCameraFor(String url, JsonElement jsonElement) {
-        JsonArray data = jsonElement.getAsJsonObject().getAsJsonObject(RESPONSE).getAsJsonArray(DATA);
+        JsonObject response = jsonElement.getAsJsonObject().getAsJsonObject(RESPONSE);
+        if (response == null) return null;
+        JsonArray data = response.getAsJsonArray(DATA);
         if (data == null || data.size() == 0) return null;
 
         String cctvUrl = getAsStringIfExists(data.get(0), CCTVURL);
